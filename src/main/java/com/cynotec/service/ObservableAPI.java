@@ -492,7 +492,6 @@ public interface ObservableAPI {
    * @param
    * @return
    */
-  @FormUrlEncoded
   @POST("dating-app-user/gift/listGiftPack")
   Observable<BaseResponseEntity<List<GiftVoDto>>> listGiftPack();
 

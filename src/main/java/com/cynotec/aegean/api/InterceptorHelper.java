@@ -104,15 +104,15 @@ public class InterceptorHelper {
                             mMap.put("refreshToken",refreshToken);
                             BaseResponseEntity<LoginSmsResponseEntity> body1 = RetrofitHandler.getInstance().getAPIService().refresh(mMap).execute().body();
                             if(ObjectUtils.isEmpty(body1)){
-                                return null;
+                                return response;
                             }else {
                                 if (body1.getCode()!=200){
-                                    return null;
+                                    return response;
                                 }else {
                                     Constants.isRefreshToken=true;
                                     LoginSmsResponseEntity data = body1.getData();
                                     if(ObjectUtils.isEmpty(data)){
-                                        return null;
+                                        return response;
                                     }else {
                                         String accessToken = data.getAccessToken();
                                         Constants.setLoginResponse(data);

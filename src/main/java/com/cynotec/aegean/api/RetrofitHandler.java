@@ -46,7 +46,8 @@ public class RetrofitHandler {
         initOkHttpClient();
         //获取retrofit的实例
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:21043/")
+                //服务器地址：系统属性 aegean.api.url，未设置时为默认地址
+                .baseUrl(System.getProperty("aegean.api.url", "http://203.0.113.10:21043/"))
                 //添加Gson转换器
                 .addConverterFactory(GsonConverterFactory.create())
                 //添加rxjava转换器

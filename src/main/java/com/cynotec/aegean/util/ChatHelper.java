@@ -14,6 +14,7 @@ import com.cynotec.service.base.BaseResponseEntity;
 import com.cynotec.service.base.RxTransformerHelper;
 import com.cynotec.service.dto.enums.UserCategoryEnum;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -27,6 +28,20 @@ import java.util.HashMap;
  * opens, or the message is sent, only after that call succeeds.
  */
 public class ChatHelper {
+    public interface ResponseCallBack<T> {
+        void onSuccess(T result);
+    }
+
+    // The IM send answers without a body, so the callback gets null once the send reports 200.
+    public static <T> void sendTextMessage(String message, ResponseCallBack<T> callBack, String account, String accostCode, UserCategoryEnum category) {
+        sendTextMessage(message, new RequestCallbackWrapper<Void>() {
+            @Override
+            public void onResult(int code, Void result, Throwable exception) {
+                if (code == 200) callBack.onSuccess(null);
+            }
+        }, account, accostCode, category);
+    }
+
     //转接聊天
     public static void startChatActivity(Context context, UserCategoryEnum category, String account) {
         // category must be non-null because its name() is sent. On failure the server message is
@@ -75,7 +90,7 @@ public class ChatHelper {
      * The top activity is the context for the request. If virtualChatInit fails, callbackWrapper
      * is never called and only a toast is shown.
      */
-    public static void sendTextMessage(String message, RequestCallbackWrapper callbackWrapper,String account,String accostCode, UserCategoryEnum category) {
+    public static void sendTextMessage(String message, RequestCallback<Void> callbackWrapper,String account,String accostCode, UserCategoryEnum category) {
         Activity context = ActivityUtils.getTopActivity();
         RetrofitHandler.getInstance().getAPIService().virtualChatInit(account, category.name())
                 .compose(RxTransformerHelper.observableIO2Main(context))

@@ -1,0 +1,64 @@
+package com.cynotec.aegean.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import butterknife.ButterKnife;
+
+import com.cynotec.aegean.R;
+
+/**
+ * Creates the screen in a fixed order: content view, ButterKnife binding, init(), initPresenter(),
+ * setAdapter(), initData(). initData() may be called again later (e.g. on refresh).
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getContentViewId());
+        ButterKnife.bind(this);
+        init();
+        initPresenter();
+        setAdapter();
+        initData();
+    }
+
+    protected abstract int getContentViewId();
+
+    protected abstract void init();
+
+    protected abstract void initPresenter();
+
+    protected abstract void initData();
+
+    protected void setAdapter() {
+    }
+
+    /**
+     * Wires the title bar's back button (R.id.iv_back). A non-null icon replaces its image.
+     */
+    protected void setLeftBack(Integer iconRes, View.OnClickListener listener) {
+        View back = findViewById(R.id.iv_back);
+        if (iconRes != null && back instanceof ImageView) {
+            ((ImageView) back).setImageResource(iconRes);
+        }
+        back.setOnClickListener(listener);
+    }
+
+    /**
+     * Sets the title bar's text (R.id.tv_title). A non-null color resource replaces its color.
+     */
+    protected void setTitleText(String text, Integer colorRes) {
+        TextView title = findViewById(R.id.tv_title);
+        title.setText(text);
+        if (colorRes != null) {
+            title.setTextColor(ContextCompat.getColor(this, colorRes));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.cynotec.service.base;
+
+import android.content.Context;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 线程切换：请求在io线程，结果回到主线程
+ */
+public class RxTransformerHelper {
+
+    /**
+     * The context names the screen that asked; the answer is always delivered on the main thread,
+     * where BaseObserver shows its dialogs and toasts.
+     */
+    public static <T> ObservableTransformer<T, T> observableIO2Main(Context context) {
+        return upstream -> upstream
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

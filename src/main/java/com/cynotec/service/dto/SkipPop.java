@@ -1,0 +1,39 @@
+package com.cynotec.service.dto;
+
+import java.io.Serializable;
+
+/**
+ * 错误码对应的弹窗内容
+ */
+public class SkipPop implements Serializable {
+    //标题
+    private String title;
+    //内容
+    private String content;
+    //确定按钮文字
+    private String okText;
+    //取消按钮文字，为空时不显示
+    private String cancelText;
+    //确定后跳转的页面（AppPageCode），为空时不跳转
+    private String pageCode;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getOkText() {
+        return okText;
+    }
+
+    public String getCancelText() {
+        return cancelText;
+    }
+
+    public String getPageCode() {
+        return pageCode;
+    }
+}

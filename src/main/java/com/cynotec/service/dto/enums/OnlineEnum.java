@@ -1,0 +1,9 @@
+package com.cynotec.service.dto.enums;
+
+/**
+ * 在线状态
+ */
+public enum OnlineEnum {
+    ONLINE,
+    OFFLINE
+}

@@ -1,0 +1,68 @@
+package com.cynotec.aegean.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.cynotec.aegean.R;
+import com.cynotec.aegean.TestEnv;
+import com.cynotec.aegean.constant.SpKey;
+import com.cynotec.aegean.ui.login.LoginMainActivity;
+import com.cynotec.aegean.web.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J1: first launch shows the agreement; consent opens the welcome screen; later launches go on by login state. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void setUp() {
+        TestEnv.server();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstLaunchShowsAgreementAndConsentOpensWelcome() {
+        SplashActivity<?> activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+
+        TextView content = popup.findViewById(R.id.tv_popup_agreement_content);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(content);
+        assertEquals(WebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        popup.findViewById(R.id.tv_popup_agreement_consent).performClick();
+        assertFalse(popup.isShowing());
+        assertFalse(SPUtils.getInstance("dating").getBoolean(SpKey.FIRST_ENTER, true));
+        assertEquals(FristEnterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void laterLaunchWithoutLoginOpensLogin() {
+        SPUtils.getInstance("dating").put(SpKey.FIRST_ENTER, false);
+        SplashActivity<?> activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(LoginMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}

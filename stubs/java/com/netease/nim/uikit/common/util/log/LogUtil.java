@@ -1,0 +1,10 @@
+// Stand-in for NetEase IM UI kit com.netease.nim.uikit.common.util.log.LogUtil: writes to the Android log.
+package com.netease.nim.uikit.common.util.log;
+
+import android.util.Log;
+
+public class LogUtil {
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.shuyu.gsyvideoplayer.utils.GSYVideoType (GSYVideoPlayer, not served by any registry):
+// the show type (how the picture fills its view) shared by every player.
+package com.shuyu.gsyvideoplayer.utils;
+
+public class GSYVideoType {
+
+    private static int showType = 0;
+
+    public static void setShowType(int type) {
+        showType = type;
+    }
+}
