@@ -79,10 +79,6 @@ public abstract class BasePopupWindow {
         return contentView == null ? null : contentView.findViewById(id);
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     public Context getContext() {
         return context;
     }

@@ -16,6 +16,7 @@ import com.cynotec.aegean.R;
 import com.cynotec.aegean.TestEnv;
 import com.cynotec.aegean.constant.SpKey;
 import com.cynotec.aegean.ui.login.LoginMainActivity;
+import com.cynotec.aegean.ui.register.RegisterActivity;
 import com.cynotec.aegean.web.WebViewActivity;
 
 import org.junit.Before;
@@ -32,7 +33,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        TestEnv.server();
+        TestEnv.loggedOut();
     }
 
     private Intent nextStarted() {
@@ -64,5 +65,17 @@ public class SplashActivityTest {
         SplashActivity<?> activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(LoginMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void laterLaunchWithSavedLoginRunsStartUpChain() {
+        TestEnv.login(false);
+        SPUtils.getInstance("dating").put(SpKey.FIRST_ENTER, false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        // initApp, then getSelfInfo answers 3001 for an account that has not registered yet
+        Intent[] next = new Intent[1];
+        TestEnv.await(() -> (next[0] = nextStarted()) != null);
+        assertEquals(RegisterActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(TestEnv.server().calls().contains("dating-app-user/app/initApp"));
     }
 }
