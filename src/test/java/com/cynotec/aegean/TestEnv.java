@@ -71,7 +71,7 @@ public final class TestEnv {
         return response;
     }
 
-    private static JsonObject post(String path, String token, RequestBody body) {
+    public static JsonObject post(String path, String token, RequestBody body) {
         Request.Builder request = new Request.Builder().url(server().baseUrl() + path).post(body);
         if (token != null) {
             request.header("dating-auth", token);
