@@ -214,6 +214,11 @@ public final class ApiStubServer {
         return new ArrayList<>(calls);
     }
 
+    /** Accounts this user reported as shown (reportShowVirtualUsers); they stay out of its discover. */
+    public synchronized Set<String> shownTo(String account) {
+        return new HashSet<>(users.get(account).shown);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         System.out.println(start().baseUrl());
         Thread.currentThread().join();
@@ -678,7 +683,9 @@ public final class ApiStubServer {
         if (me.p.has("selfDescribe")) o.addProperty("selfDescribeAudit", PASS);
         o.addProperty("uploadLocation", me.location != null);
         o.addProperty("uploadFodder", !me.fodders.isEmpty());
-        o.add("userFodderList", o.get("fodderDtoList"));
+        JsonArray own = new JsonArray(); // the personal pictures only (UserFodderDto): the avatar is a field of its own
+        for (String f : me.fodders) own.add(fodder(f, false));
+        o.add("userFodderList", own);
         int loveMe = 0, watchMe = 0;
         for (User u : users.values()) if (u.likes.contains(me.account) && !blocked(me, u)) loveMe++;
         for (User u : accounts(me.viewers.keySet())) if (!blocked(me, u)) watchMe++;

@@ -3,6 +3,9 @@ package com.cynotec.aegean;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.cynotec.aegean.ui.uikit.observer.CustomNotificationObserver;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 
 /**
  * Process start: utilcode needs the application before SPUtils, ActivityUtils, ToastUtils and the
@@ -14,8 +17,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
-        // IM: the in-process IM is started here, and push popups are wired by registering
-        // ui.uikit.observer.CustomNotificationObserver (new CustomNotificationObserver(this)) with
-        // MsgServiceObserve.observeCustomNotification(observer, true).
+        // 推送弹窗：IM 自定义通知交给 CustomNotificationObserver
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(new CustomNotificationObserver(this), true);
     }
 }

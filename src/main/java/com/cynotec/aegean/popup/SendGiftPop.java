@@ -1,10 +1,6 @@
 package com.cynotec.aegean.popup;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.cynotec.aegean.R;
@@ -13,54 +9,19 @@ import com.cynotec.service.dto.CustomNotificationPopDto;
 import com.cynotec.service.dto.GiftPopDto;
 
 /**
- * 赠送礼物弹窗（sendGiftPop）：
- * 显示 GiftPopDto 的文字、剩余约币和赠送按钮文字，按钮和关闭图标都关闭弹窗。
+ * 赠送礼物弹窗（sendGiftPop）：显示 GiftPopDto 的文字、剩余约币和赠送按钮文字。
  */
-public class SendGiftPop extends BaseCustomNotificationPop {
-    private CustomNotificationPopDto popDto;
-    private ViewHolder mHolder;
+public class SendGiftPop extends NoticePop {
 
     public SendGiftPop(Context context, CustomNotificationPopDto popDto) {
         super(context, popDto);
-        this.popDto = popDto;
-        // setData 用到 mHolder，它已在 super(...) 内的 onViewCreated 中创建
-        setData();
     }
 
     @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.pop_custom_notice);
-    }
-
-    @Override
-    public void onViewCreated(View contentView) {
-        super.onViewCreated(contentView);
-        mHolder = new ViewHolder(contentView);
-        mHolder.mBtnChat.setOnClickListener(v -> dismiss());
-        mHolder.mIvClose.setOnClickListener(v -> dismiss());
-    }
-
-    private void setData() {
-        if (popDto == null) {
-            return;
-        }
-        GiftPopDto dto = GsonUtils.fromJson(popDto.getParamJson(), GiftPopDto.class);
-        Util.fromHtml(dto.getText(), mHolder.mTvTitle);
-        mHolder.mTvContent.setText(getContext().getString(R.string.widgets_gift_left_coins, dto.getLeftCoins()));
-        Util.fromHtml(dto.getSend(), mHolder.mBtnChat);
-    }
-
-    static class ViewHolder {
-        ImageView mIvClose;
-        TextView mTvTitle;
-        TextView mTvContent;
-        Button mBtnChat;
-
-        ViewHolder(View view) {
-            mIvClose = view.findViewById(R.id.iv_close);
-            mTvTitle = view.findViewById(R.id.tv_title);
-            mTvContent = view.findViewById(R.id.tv_content);
-            mBtnChat = view.findViewById(R.id.btn_chat);
-        }
+    void setData(String paramJson) {
+        GiftPopDto dto = GsonUtils.fromJson(paramJson, GiftPopDto.class);
+        Util.fromHtml(dto.getText(), mTvTitle);
+        mTvContent.setText(getContext().getString(R.string.widgets_gift_left_coins, dto.getLeftCoins()));
+        Util.fromHtml(dto.getSend(), mBtnChat);
     }
 }

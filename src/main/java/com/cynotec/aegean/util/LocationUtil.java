@@ -12,7 +12,7 @@ import com.baidu.location.LocationClientOption;
  */
 public class LocationUtil {
     private static LocationUtil mLocationUtil;
-    private final Context mContext;
+    private Context mContext;
 
     private LocationUtil(Context context) {
         mContext = context.getApplicationContext();
@@ -22,6 +22,7 @@ public class LocationUtil {
         if (mLocationUtil == null) {
             mLocationUtil = new LocationUtil(context);
         }
+        mLocationUtil.mContext = context.getApplicationContext();
         return mLocationUtil;
     }
 

@@ -9,11 +9,13 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.cynotec.aegean.api.BaseObserver;
 import com.cynotec.aegean.api.RetrofitHandler;
 import com.cynotec.aegean.constant.Constants;
 import com.cynotec.aegean.ui.main.MainActivity;
 import com.cynotec.aegean.ui.register.RegisterActivity;
+import com.cynotec.aegean.ui.splash.SplashPageActivity;
 import com.cynotec.service.base.BaseResponseEntity;
 import com.cynotec.service.base.RxTransformerHelper;
 import com.cynotec.service.dto.DiscoverCardDto;
@@ -100,10 +102,13 @@ public class LoginUtil {
                     @Override
                     protected void onSuccess(BaseResponseEntity<InitAppResponseEntity> resultBase) {
                         // Init data is stored only on success. Success and failure both continue
-                        // to getSelfInfo, but only for a logged-in user.
+                        // to getSelfInfo, but only for a logged-in user; without a login the door
+                        // pages, when there are some, are shown.
                         Constants.setInitAppData(resultBase.getData());
                         if (Constants.getLoginResponse() != null)
                             getSelfInfo();
+                        else if (ObjectUtils.isNotEmpty(resultBase.getData().getDoorPages()))
+                            ActivityUtils.startActivity(SplashPageActivity.class);
                     }
 
                     @Override

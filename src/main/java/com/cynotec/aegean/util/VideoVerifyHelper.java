@@ -1,21 +1,21 @@
 package com.cynotec.aegean.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cynotec.aegean.api.BaseObserver;
-import com.cynotec.aegean.api.RetrofitHandler;
-import com.cynotec.service.base.BaseResponseEntity;
-import com.cynotec.service.base.RxTransformerHelper;
+import com.cynotec.aegean.contract.MyContracat;
+import com.cynotec.aegean.presenter.MyPresenter;
 import com.cynotec.service.dto.InitFVBioDto;
+import com.cynotec.service.dto.UserInfoResponseEntity;
 import com.cynotec.service.dto.enums.AuditStatusEnum;
 
 /**
- * 视频认证：initFVBio取得请求号和令牌 → 人脸认证服务 → getFVBioResult查询结果 → 通知监听
+ * 视频认证：MyPresenter.initFVBio取得请求号和令牌 → 人脸认证服务 → getFVBioResult查询结果 → 通知监听
  */
-public class VideoVerifyHelper {
+public class VideoVerifyHelper implements MyContracat.IView {
     private static VideoVerifyHelper mHelper;
-    private Context mContext;
+    private MyPresenter mPresenter;
     private VideoVerifyListener mListener;
 
     public interface VideoVerifyListener {
@@ -31,7 +31,7 @@ public class VideoVerifyHelper {
         if (mHelper == null) {
             mHelper = new VideoVerifyHelper();
         }
-        mHelper.mContext = context;
+        mHelper.mPresenter = new MyPresenter(mHelper, context);
         return mHelper;
     }
 
@@ -44,44 +44,33 @@ public class VideoVerifyHelper {
     }
 
     public VideoVerifyHelper start() {
-        Context context = mContext;
-        RetrofitHandler.getInstance().getAPIService().initFVBio()
-                .compose(RxTransformerHelper.observableIO2Main(context))
-                .subscribe(new BaseObserver<InitFVBioDto>(context, false) {
-                    @Override
-                    protected void onSuccess(BaseResponseEntity<InitFVBioDto> entity) {
-                        InitFVBioDto dto = entity.getData();
-                        String requestId = FaceVerifyService.verify(dto);
-                        if (requestId == null) {
-                            notifyResult(false);
-                        } else {
-                            queryResult(context, requestId);
-                        }
-                    }
-
-                    @Override
-                    protected void onFailure(int code, String msg) {
-                        Util.getToastUtils().show(msg);
-                        notifyResult(false);
-                    }
-                });
+        mPresenter.initFVBio();
         return this;
     }
 
-    private void queryResult(Context context, String requestId) {
-        RetrofitHandler.getInstance().getAPIService().getFVBioResult(requestId)
-                .compose(RxTransformerHelper.observableIO2Main(context))
-                .subscribe(new BaseObserver<String>(context, false) {
-                    @Override
-                    protected void onSuccess(BaseResponseEntity<String> entity) {
-                        notifyResult(AuditStatusEnum.PASS.name().equals(entity.getData()));
-                    }
+    @Override
+    public void setFVBToken(InitFVBioDto tokenDto) {
+        String requestId = FaceVerifyService.verify(tokenDto);
+        if (requestId == null) {
+            notifyResult(false);
+        } else {
+            mPresenter.getFVBioResult(requestId);
+        }
+    }
 
-                    @Override
-                    protected void onFailure(int code, String msg) {
-                        notifyResult(false);
-                    }
-                });
+    @Override
+    public void setFVBioResult(String result) {
+        notifyResult(AuditStatusEnum.PASS.name().equals(result));
+    }
+
+    @Override
+    public void setSelfInfo(UserInfoResponseEntity dto) {
+
+    }
+
+    @Override
+    public void startActivity(Class<? extends Activity> cls) {
+
     }
 
     private void notifyResult(boolean success) {

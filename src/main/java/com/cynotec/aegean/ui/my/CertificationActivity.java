@@ -36,7 +36,6 @@ public class CertificationActivity extends BaseActivity implements MyContracat.I
         mTvResult = findViewById(R.id.tv_video_auth_result);
         mBtnVerify = findViewById(R.id.btn_video_auth);
         mBtnVerify.setOnClickListener(view -> {
-            mBtnVerify.setEnabled(false);
             VideoVerifyHelper.getInstance(this).start().setListener(new VideoVerifyHelper.VideoVerifyListener() {
                 @Override
                 public void onSuccess() {
@@ -65,8 +64,8 @@ public class CertificationActivity extends BaseActivity implements MyContracat.I
     }
 
     /**
-     * VideoVerifyHelper runs initFVBio, the verification and getFVBioResult itself, so the
-     * presenter's two steps are not called here (they would open a second session).
+     * VideoVerifyHelper is the view of the presenter's two verification steps; this screen only
+     * loads the profile.
      */
     @Override
     public void setFVBToken(InitFVBioDto tokenDto) {

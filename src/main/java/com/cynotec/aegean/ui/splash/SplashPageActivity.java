@@ -44,15 +44,14 @@ public class SplashPageActivity extends BaseActivity implements ViewPager.OnPage
     @Override
     public void onPageSelected(int position) {
         // Positions run from 0 to count − 1. This matches only if the adapter exposes one page
-        // beyond the door-page list. The task runs at once, then every 2000 ms, until the timer is
-        // cancelled.
+        // beyond the door-page list. The task runs once, 2000 ms later.
         if (position == Constants.getInitAppData().getDoorPages().size()) {
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
                     ActivityUtils.startActivity(FristEnterActivity.class);
                 }
-            }, 0, 2000);
+            }, 2000);
         }
     }
 

@@ -1,0 +1,99 @@
+package com.cynotec.aegean.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cynotec.aegean.R;
+import com.cynotec.aegean.TestEnv;
+import com.cynotec.aegean.constant.Constants;
+import com.cynotec.aegean.ui.login.LoginMainActivity;
+import com.cynotec.aegean.ui.login.LoginMobileActivity;
+import com.cynotec.aegean.ui.main.MainActivity;
+import com.cynotec.aegean.util.LoginUtil;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apistub.ApiStubServer;
+
+/** J8: session and server errors met by any request (here getSelfInfo of the start-up chain). */
+@RunWith(RobolectricTestRunner.class)
+public class BaseObserverTest {
+    private static final String SELF = "dating-app-user/user/getSelfInfo";
+    private ApiStubServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        server = TestEnv.loggedOut();
+        TestEnv.login(true);
+        activity = Robolectric.buildActivity(LoginMobileActivity.class).setup().get();
+    }
+
+    private String selfInfoLeadsTo() {
+        LoginUtil.getInstance(activity).getSelfInfo();
+        Intent[] next = new Intent[1];
+        TestEnv.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0].getComponent().getClassName();
+    }
+
+    @Test
+    public void sessionEndLogsOut() {
+        server.failNext(SELF, 3004, "登录已过期");
+        assertEquals(LoginMainActivity.class.getName(), selfInfoLeadsTo());
+        assertNull(Constants.getLoginResponse());
+
+        // a stale token whose refresh is refused: the 401 reaches the app
+        server.expireAccessToken(TestEnv.login(true).getAccount());
+        server.failNext("dating-auth/app/auth/refresh", 3004, "登录已过期");
+        assertEquals(LoginMainActivity.class.getName(), selfInfoLeadsTo());
+        assertNull(Constants.getLoginResponse());
+    }
+
+    @Test
+    public void staleTokenIsRefreshedAndCode1000Retried() {
+        String stale = Constants.getLoginResponse().getAccessToken();
+        server.expireAccessToken(Constants.getLoginResponse().getAccount());
+        int start = server.calls().size();
+        assertEquals(MainActivity.class.getName(), selfInfoLeadsTo());
+        assertNotEquals(stale, Constants.getLoginResponse().getAccessToken());
+        assertEquals(List.of(SELF, "dating-auth/app/auth/refresh", SELF), server.calls().subList(start, start + 3));
+
+        server.failNext(SELF, 1000, "服务繁忙");
+        start = server.calls().size();
+        assertEquals(MainActivity.class.getName(), selfInfoLeadsTo());
+        assertEquals(Collections.nCopies(2, SELF), server.calls().subList(start, server.calls().size()));
+    }
+
+    @Test
+    public void code4xxxShowsServerPopup() {
+        server.failNext(SELF, 4003, "内容违规");
+        LoginUtil.getInstance(activity).getSelfInfo();
+        TestEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("内容违规", ((TextView) popup.findViewById(R.id.tv_second_confirmation_title)).getText().toString());
+        assertEquals("去修改", ((TextView) popup.findViewById(R.id.tv_second_confirmation_ok)).getText().toString());
+
+        popup.findViewById(R.id.tv_second_confirmation_ok).performClick();
+        TestEnv.await(() -> activity.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(popup.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

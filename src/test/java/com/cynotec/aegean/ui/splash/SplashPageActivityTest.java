@@ -1,0 +1,51 @@
+package com.cynotec.aegean.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cynotec.aegean.R;
+import com.cynotec.aegean.TestEnv;
+import com.cynotec.aegean.constant.Constants;
+import com.cynotec.aegean.util.LoginUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J7: initApp's door pages (no login) open the pager; its last page leads on to the welcome screen, once. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashPageActivityTest {
+
+    @Before
+    public void setUp() {
+        TestEnv.loggedOut();
+    }
+
+    @Test
+    public void doorPagesLeadToWelcomeOnce() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginUtil.getInstance(app).initApp();
+        Intent[] next = new Intent[1];
+        TestEnv.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(SplashPageActivity.class.getName(), next[0].getComponent().getClassName());
+
+        SplashPageActivity activity = Robolectric.buildActivity(SplashPageActivity.class, next[0]).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_page);
+        int doorPages = Constants.getInitAppData().getDoorPages().size();
+        assertEquals(doorPages + 1, pager.getAdapter().getCount());
+        pager.setCurrentItem(doorPages, false);
+        TestEnv.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(FristEnterActivity.class.getName(), next[0].getComponent().getClassName());
+        Thread.sleep(2500);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
