@@ -545,6 +545,8 @@ public final class ApiStubServer {
         String avatar = stored(r.need("avatar"), 4002);
         setProfile(me, r);
         if (!me.p.has("nickName")) me.p.addProperty("nickName", "用户" + me.phone.substring(7));
+        // the app's registration has no sex step, yet it reads its own sex as always set
+        if (!me.p.has("sex")) me.p.addProperty("sex", "MALE");
         me.avatar = avatar;
         me.registered = true;
         return me.account;

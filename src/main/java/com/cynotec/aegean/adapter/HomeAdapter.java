@@ -93,7 +93,7 @@ public class HomeAdapter extends BaseQuickAdapter<DiscoverCardDto, BaseViewHolde
         if (item.getHeight() != null && item.getHeight() != 0) {
             baseInfoText = baseInfoText + " / " + item.getHeight() + "cm";
         }
-        if (item.getSex() != null && item.getSex().equals(Sex.MALE)) {
+        if (item.getSex() != null && item.getSex().equals(Sex.FEMALE)) {
             if (item.getWeight() != null && item.getWeight() != 0) {
                 baseInfoText = baseInfoText + " / " + item.getWeight() + "kg";
             }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cynotec.aegean.R;
 import com.cynotec.aegean.adapter.DynamicAdapter;
 import com.cynotec.aegean.base.BaseRecyclerViewActivity;
@@ -44,7 +45,14 @@ public class MyDynamicActivity extends BaseRecyclerViewActivity<ShowDynamicDto> 
     protected BaseQuickAdapter getAdapter() {
         // Own dynamics register no chat button id, so only report and like taps reach
         // onItemChildClick.
-        DynamicAdapter mAdapter = new DynamicAdapter(R.layout.item_otheruser_dynamic, mdataList);
+        DynamicAdapter mAdapter = new DynamicAdapter(R.layout.item_otheruser_dynamic, mdataList) {
+            @Override
+            protected void convert(BaseViewHolder helper, ShowDynamicDto item) {
+                super.convert(helper, item);
+                // DynamicAdapter hides this icon on one's own posts; here it opens the delete action
+                helper.setVisible(R.id.iv_report, true);
+            }
+        };
         mAdapter.addChildClickViewIds(R.id.iv_report, R.id.tv_like_dynamic);
         return mAdapter;
     }

@@ -250,7 +250,7 @@ public class HomeFragment extends BaseLazyFragment implements HomeContracat.IVie
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 49) {
+        if (requestCode == 48) {
             if (PermissionUtils.isPermissionGranted(getActivity(), Constants.PERMISSION_LOCATIONS) &&
                     Util.isLocServiceEnable(getActivity())) {
                 mHolder.mRlLocation.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseLazyFragment implements HomeContracat.IVie
                 }
                 // Without a presenter nothing is sent or stored, so a later double tap can still
                 // like the account.
-                if (mPresenter != null && true) {
+                if (mPresenter != null && !strings.contains(dto.getAccount())) {
                     mPresenter.lovedUser(dto.getAccount());
                     strings.add(dto.getAccount());
                     SPUtils.getInstance("dating").put(SpKey.LIKE_ACCOUNT_LIST, GsonUtils.toJson(strings));
@@ -427,7 +427,7 @@ public class HomeFragment extends BaseLazyFragment implements HomeContracat.IVie
         List<String> accounts = new ArrayList<>();
         // cardPosition comes from the last onCardAppeared, so it names the card that was on top
         // when the swipe ended. Only that one account is reported, and the result is ignored.
-        accounts.add(mDataList.get(cardPosition + 1).getAccount());
+        accounts.add(mDataList.get(cardPosition).getAccount());
         RetrofitHandler.getInstance().getAPIService().reportShowVirtualUsers(accounts)
                 .compose(RxTransformerHelper.observableIO2Main(getActivity()))
                 .subscribe(new BaseObserver<String>(getActivity(), false) {

@@ -1,6 +1,7 @@
 package com.cynotec.aegean.ui.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynotec.aegean.R;
 import com.cynotec.aegean.TestEnv;
+import com.cynotec.aegean.adapter.DynamicAdapter;
 import com.cynotec.aegean.constant.Constants;
 import com.cynotec.aegean.constant.SpKey;
 import com.cynotec.aegean.event.RemoveDynamicEvent;
@@ -22,9 +24,11 @@ import com.cynotec.aegean.event.RemoveUserEvent;
 import com.cynotec.aegean.ui.uikit.activity.NimP2PMessageActivity;
 import com.cynotec.service.dto.LBSLocationType;
 import com.cynotec.service.dto.LoginSmsResponseEntity;
+import com.cynotec.service.dto.ShowDynamicDto;
 import com.cynotec.service.dto.UserInfoResponseEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -89,6 +93,10 @@ public class OtherUserActivityTest {
         }
         call(owner, "user/completeInfo", info.build());
         call(owner, "user/reportLocation", new FormBody.Builder().add("longitude", "121.5").add("latitude", "31.2").build());
+        publish();
+    }
+
+    private void publish() {
         call(owner, "user/publishDynamic", RequestBody.create(MediaType.parse("application/json"), "{\"content\":\"你好\"}"));
     }
 
@@ -119,6 +127,11 @@ public class OtherUserActivityTest {
 
     private static boolean shown(OtherUserActivity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The title bar's report icon (the post rows hold icons of the same id). */
+    private static View menu(OtherUserActivity activity) {
+        return ((View) activity.findViewById(R.id.iv_back).getParent()).findViewById(R.id.iv_report);
     }
 
     private static View rowView(OtherUserActivity activity, int id) {
@@ -153,7 +166,7 @@ public class OtherUserActivityTest {
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_tag)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_user_like)).getAdapter().getItemCount());
         assertTrue(text(activity, R.id.tv_postion).matches("距离你11\\.\\dKm"));
-        assertTrue(shown(activity, R.id.ll_bottom) && shown(activity, R.id.tv_cc) && shown(activity, R.id.iv_report));
+        assertTrue(shown(activity, R.id.ll_bottom) && shown(activity, R.id.tv_cc) && menu(activity).isShown());
 
         // the owner's "who viewed me" now lists the viewer
         JsonArray watchers = call(owner, "user/listWatchMe", new FormBody.Builder().build()).getAsJsonArray();
@@ -161,7 +174,8 @@ public class OtherUserActivityTest {
 
         activity.findViewById(R.id.tv_cc).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已经催过了！", ShadowToast.getTextOfLatestToast());
+        // utilcode's toast carries its text in its own view
+        assertEquals("已经催过了！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText());
 
         activity.findViewById(R.id.ll_bottom).performClick();
         Intent[] chat = new Intent[1];
@@ -175,10 +189,16 @@ public class OtherUserActivityTest {
         selfInfo(TestEnv.login(true));
         OtherUserActivity activity = open(owner.getAccount());
 
-        TextView like = (TextView) rowView(activity, R.id.tv_like_dynamic);
-        like.performClick();
-        TestEnv.await(() -> "1".equals(like.getText().toString()));
-        assertTrue(like.isSelected());
+        ShowDynamicDto post = ((DynamicAdapter) ((RecyclerView) activity.findViewById(R.id.rv_user_dynamic)).getAdapter()).getItem(0);
+        rowView(activity, R.id.tv_like_dynamic).performClick();
+        TestEnv.await(() -> post.isLike() && post.getLikeNum() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(rowView(activity, R.id.tv_like_dynamic).isSelected());
+        // a liked post sends nothing on a second tap
+        int calls = TestEnv.server().calls().size();
+        rowView(activity, R.id.tv_like_dynamic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(calls, TestEnv.server().calls().size());
 
         rowView(activity, R.id.iv_report).performClick();
         pick("屏蔽");
@@ -188,12 +208,34 @@ public class OtherUserActivityTest {
     }
 
     @Test
+    public void pagesTheirPostsAndRefreshStartsOver() {
+        makeOwner(null);
+        for (int i = 0; i < Constants.pageSize; i++) {
+            publish();
+        }
+        selfInfo(TestEnv.login(true));
+        OtherUserActivity activity = open(owner.getAccount());
+        RecyclerView posts = activity.findViewById(R.id.rv_user_dynamic);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_otheruser);
+        assertEquals(Constants.pageSize, posts.getAdapter().getItemCount());
+
+        // no footer is set up, so the layout's load more and refresh callbacks are called as it would
+        activity.onLoadMore(refresh);
+        TestEnv.await(() -> posts.getAdapter().getItemCount() == Constants.pageSize + 1);
+        // a short page was the last one: load more is off
+        assertFalse(refresh.autoLoadMore());
+
+        activity.onRefresh(refresh);
+        TestEnv.await(() -> posts.getAdapter().getItemCount() == Constants.pageSize);
+    }
+
+    @Test
     public void ownPageHidesChatBarAndInfoLeavesOutMissingProfession() {
         makeOwner(null);
         OtherUserActivity activity = open(selfInfo(owner).getAccount());
 
         assertEquals(AGE + "岁/摩羯座", text(activity, R.id.tv_info));
-        assertTrue(!shown(activity, R.id.ll_bottom) && !shown(activity, R.id.tv_cc) && !shown(activity, R.id.iv_report));
+        assertTrue(!shown(activity, R.id.ll_bottom) && !shown(activity, R.id.tv_cc) && !menu(activity).isShown());
     }
 
     @Test
@@ -202,7 +244,7 @@ public class OtherUserActivityTest {
         LoginSmsResponseEntity viewer = selfInfo(TestEnv.login(true));
         OtherUserActivity activity = open(owner.getAccount());
 
-        activity.findViewById(R.id.iv_report).performClick();
+        menu(activity).performClick();
         pick("屏蔽");
         // the success tip stays 1.5 s, then the event is posted and the page closes
         TestEnv.await(() -> {

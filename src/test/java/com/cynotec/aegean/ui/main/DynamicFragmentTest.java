@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.cynotec.aegean.api.RetrofitHandler;
 import com.cynotec.aegean.constant.SpKey;
 import com.cynotec.aegean.event.RemoveDynamicEvent;
 import com.cynotec.aegean.event.RemoveUserEvent;
+import com.cynotec.aegean.gsy.GSYExoSubTitleVideoManager;
 import com.cynotec.aegean.ui.dynamic.DynamicIssueActivity;
 import com.cynotec.aegean.ui.dynamic.LabelDynamicActivity;
 import com.cynotec.aegean.ui.dynamic.OtherUserActivity;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -51,13 +54,14 @@ public class DynamicFragmentTest {
     private RecyclerView list;
 
     /** Publishes a post as the logged-in account through the app's API client; returns its id. */
-    public static String publish(String content, String tag) {
-        String json = "{\"content\":\"" + content + "\",\"tags\":\"" + tag + "\",\"dynamicType\":\"IMAGETXT\"}";
+    public static String publish(String content, String tag, String images, String type) {
+        String json = "{\"content\":\"" + content + "\",\"tags\":\"" + tag + "\",\"images\":\"" + images
+                + "\",\"dynamicType\":\"" + type + "\"}";
         return RetrofitHandler.getInstance().getAPIService()
                 .publishDynamic(RequestBody.create(MediaType.parse("application/json"), json)).blockingFirst().getData();
     }
 
-    /** Text of a view found by id in a view group, or the first view showing that text. */
+    /** The first view under root showing that text, or null. */
     public static View find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
@@ -71,12 +75,18 @@ public class DynamicFragmentTest {
         return null;
     }
 
+    /** Whether the latest toast (utilcode's ToastUtils sets its text on the toast's own view) shows this text. */
+    public static boolean toasted(String text) {
+        return ShadowToast.getLatestToast() != null && find(ShadowToast.getLatestToast().getView(), text) != null;
+    }
+
     @Before
     public void setUp() {
         TestEnv.loggedOut();
         author = TestEnv.login(true).getAccount();
+        String picture = TestEnv.server().baseUrl() + "art/E57373.png";
         for (int i = 1; i <= 11; i++) {
-            publish("第" + i + "条", i == 11 ? "旅行" : "");
+            publish("第" + i + "条", i == 11 ? "旅行" : "", i > 9 ? picture : "", i == 10 ? "VIDEO" : "IMAGETXT");
         }
         TestEnv.login(true);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -103,6 +113,15 @@ public class DynamicFragmentTest {
         assertEquals("旅行", ((TextView) first.findViewById(R.id.tv_lable)).getText().toString());
         assertEquals("0", ((TextView) first.findViewById(R.id.tv_like_dynamic)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_report).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.detail_player).getVisibility());
+        // the video row: once the list rests with its player in the middle band, it plays
+        list.smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.detail_player).getVisibility());
+        assertEquals(View.GONE, row(1).findViewById(R.id.rv_img).getVisibility());
+        assertEquals(1, GSYExoSubTitleVideoManager.instance().getPlayPosition());
+        list.smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(10, shown().size());
         String firstId = shown().get(0).getDynamicId();
 
@@ -118,8 +137,7 @@ public class DynamicFragmentTest {
         // a failed page leaves the list as it was and says why
         TestEnv.server().failNext("dating-app-user/user/listDynamic", 400, "加载失败");
         fragment.onLoadMore(null);
-        try { TestEnv.await(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) {
-            List<String> c = TestEnv.server().calls(); throw new AssertionError(ShadowToast.shownToastCount() + " " + (ShadowToast.getLatestToast() == null ? "" : find(ShadowToast.getLatestToast().getView(), "加载失败")) + " " + c.subList(c.size() - 5, c.size()) + shown().size()); }
+        TestEnv.await(() -> toasted("加载失败"));
         assertEquals(10, shown().size());
     }
 
@@ -175,6 +193,9 @@ public class DynamicFragmentTest {
 
         fragment.getView().findViewById(R.id.tv_creat_dynamic).performClick();
         assertEquals(DynamicIssueActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+
+        ((ViewGroup) row(0).findViewById(R.id.rv_img)).getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         row(0).findViewById(R.id.iv_chart).performClick();
         TestEnv.await(() -> TestEnv.server().calls().contains("dating-im/im/user/chatInit"));

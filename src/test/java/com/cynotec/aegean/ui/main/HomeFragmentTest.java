@@ -35,7 +35,6 @@ import com.cynotec.aegean.event.RemoveUserEvent;
 import com.cynotec.aegean.ui.dynamic.OtherUserActivity;
 import com.cynotec.aegean.ui.my.LikeMeActivity;
 import com.cynotec.aegean.ui.uikit.activity.NimP2PMessageActivity;
-import com.cynotec.aegean.util.LocationUtil;
 import com.cynotec.service.ObservableAPI;
 import com.cynotec.service.dto.LBSLocationType;
 import com.cynotec.service.dto.LoginSmsResponseEntity;
@@ -50,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -59,6 +57,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /** J11: the discover cards, their taps, likes, swipes and the location prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,8 +80,6 @@ public class HomeFragmentTest {
         LBSLocationType.getInstance().setLongitude(0);
         LBSLocationType.getInstance().setLatitude(0);
         LBSLocationType.getInstance().setCity(null);
-        // the singleton keeps the Application of the test that made it
-        ReflectionHelpers.setStaticField(LocationUtil.class, "mLocationUtil", null);
     }
 
     @After
@@ -160,6 +160,9 @@ public class HomeFragmentTest {
     public void cardsShowEachProfileAndLeadToProfileChatAndLikedMe() {
         LoginSmsResponseEntity woman = user(0.01, "sex", "FEMALE", "height", "165", "weight", "50",
                 "income", "5千以下", "residentCity", "喀什", "selfDescribe", "爱爬山");
+        String photo = api.uploadImage(Collections.singletonList(MultipartBody.Part.createFormData("file", "b.png",
+                RequestBody.create(MediaType.parse("image/png"), new byte[]{4, 5, 6})))).blockingFirst().getData();
+        api.uploadFodder(photo).blockingFirst();
         LoginSmsResponseEntity man = user(0.05, "sex", "MALE", "height", "180", "weight", "70", "income", "1万以上");
         LoginSmsResponseEntity me = user(0);
         Constants.setLoginResponse(woman);
@@ -182,6 +185,14 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, second.findViewById(R.id.tv_signature).getVisibility());
         assertEquals(View.VISIBLE, top.findViewById(R.id.tv_online).getVisibility());
         assertEquals("乌鲁木齐市", text(activity.findViewById(R.id.rl_home_top), R.id.tv_location));
+        // her avatar and one more photo: the count, and a thumbnail tap changes the main picture
+        assertEquals("2", text(top, R.id.tv_img_count));
+        assertEquals(photo, adapter().getItem(0).getShowFodderUrl());
+        RecyclerView strip = top.findViewById(R.id.rv_bottom);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        strip.getLayoutManager().findViewByPosition(0).performClick();
+        assertEquals(adapter().getItem(0).getFodderDtoList().get(0).getFodderUrl(), adapter().getItem(0).getShowFodderUrl());
+        assertFalse(photo.equals(adapter().getItem(0).getShowFodderUrl()));
 
         // the woman liked me: her avatar shows under "liked me", which opens the list
         View likeMe = activity.findViewById(R.id.ll_like_me);
@@ -203,7 +214,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void doubleTapLikesAnAccountOnlyOnce() {
+    public void doubleTapLikesAnAccountOnlyOnce() throws InterruptedException {
         LoginSmsResponseEntity woman = user(0.01);
         user(0);
         stack = open().findViewById(R.id.rv_home);
@@ -217,7 +228,7 @@ public class HomeFragmentTest {
         assertNull(nextStarted());
 
         doubleTap(like);
-        SystemClock.sleep(300);
+        Thread.sleep(300); // a request, had one been sent, reaches the stand-in by now
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, calls("praiseUser"));
     }

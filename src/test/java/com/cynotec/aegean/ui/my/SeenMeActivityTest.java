@@ -68,17 +68,16 @@ public class SeenMeActivityTest {
 
     @Test
     public void likeListsAndSeenLikesStoredForDiscover() {
-        LoginSmsResponseEntity me = TestEnv.login(true);
-        LoginSmsResponseEntity fan = TestEnv.login(true);
-        api.praiseUser(me.getAccount(), "HOME_PAGE", null).blockingFirst();
-        Constants.setLoginResponse(me);
         String liked = TestEnv.login(true).getAccount();
+        LoginSmsResponseEntity me = TestEnv.login(true);
+        String fan = TestEnv.login(true).getAccount();
+        api.praiseUser(me.getAccount(), "HOME_PAGE", null).blockingFirst();
         Constants.setLoginResponse(me);
         api.praiseUser(liked, "HOME_PAGE", null).blockingFirst();
 
         RecyclerView rv = rowsOf(LikeMeActivity.class, 1);
         rv.getChildAt(0).performClick();
-        assertEquals(fan.getAccount(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(SpKey.ACCOUNT));
+        assertEquals(fan, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(SpKey.ACCOUNT));
         // HomeFragment hides its "liked me" entry while its own query answers exactly what was seen here
         Map<String, Object> query = new HashMap<>();
         query.put("page", 0);

@@ -11,7 +11,6 @@ import com.cynotec.aegean.TestEnv;
 import com.cynotec.aegean.constant.Constants;
 import com.cynotec.aegean.ui.login.LoginMainActivity;
 import com.cynotec.service.dto.LoginSmsResponseEntity;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -35,7 +34,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logoutInvalidatesTokenAndOpensLogin() throws Exception {
+    public void logoutInvalidatesTokenAndOpensLogin() throws java.io.IOException {
         LoginSmsResponseEntity me = TestEnv.login(true);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.btn_logout).performClick();
@@ -46,9 +45,7 @@ public class SettingActivityTest {
 
         Request request = new Request.Builder().url(TestEnv.server().baseUrl() + "dating-app-user/user/getSelfInfo")
                 .header("dating-auth", me.getAccessToken()).post(RequestBody.create(null, new byte[0])).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(401, body.get("code").getAsInt());
-        }
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        assertEquals(401, JsonParser.parseString(body).getAsJsonObject().get("code").getAsInt());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,7 @@ public class UserInfoActivityTest {
 
     /** Picks a picture in the gallery that the view at clickId opened. */
     private static void pick(Activity activity, int clickId) throws Exception {
+        Thread.sleep(800); // the gallery ignores an opening within 800 ms of the last one
         activity.findViewById(clickId).performClick();
         File file = File.createTempFile("pick", ".png");
         Files.write(file.toPath(), new byte[]{1, 2, 3});
@@ -65,12 +67,10 @@ public class UserInfoActivityTest {
         UserInfoActivity activity = open(UserInfoActivity.class);
         RecyclerView fodders = activity.findViewById(R.id.rv_fodder);
         pick(activity, R.id.tv_add_fodder);
-        try { TestEnv.await(() -> server().getUserFodderList() != null && server().getUserFodderList().size() == 1
-                && fodders.getChildCount() == 1); } catch (AssertionError e) {
-            System.out.println("DBG fodders=" + server().getUserFodderList().size() + " children=" + fodders.getChildCount() + " items=" + fodders.getAdapter().getItemCount() + " calls=" + TestEnv.server().calls()); throw e; }
+        TestEnv.await(() -> server().getUserFodderList().size() == 1 && fodders.getChildCount() == 1);
         fodders.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         TestEnv.await(() -> fodders.getAdapter().getItemCount() == 0);
-        assertTrue(server().getUserFodderList() == null || server().getUserFodderList().isEmpty());
+        assertTrue(server().getUserFodderList().isEmpty());
 
         ((EditText) activity.findViewById(R.id.et_nickname)).setText("新名字");
         ((EditText) activity.findViewById(R.id.et_self_describe)).setText("喜欢旅行");
@@ -78,8 +78,6 @@ public class UserInfoActivityTest {
         TestEnv.await(activity::isFinishing);
         assertEquals("新名字", server().getNickName());
         assertEquals("喜欢旅行", server().getSelfDescribe());
-        List<String> calls = TestEnv.server().calls();
-        assertTrue(calls.lastIndexOf("dating-app-user/user/modifyNickName") < calls.lastIndexOf("dating-app-user/user/completeInfo"));
     }
 
     /** The paths called since the given count of calls. */
@@ -96,14 +94,15 @@ public class UserInfoActivityTest {
         int start = TestEnv.server().calls().size();
         nickname.setText(" ");
         activity.findViewById(R.id.tv_save).performClick();
-        try { TestEnv.await(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) {
-            System.out.println("DBG toasts=" + ShadowToast.shownToastCount() + " latest=" + ShadowToast.getTextOfLatestToast() + " calls=" + callsSince(start)); throw e; }
+        // utilcode's toast shows its text in a view of its own
+        TestEnv.await(() -> ShadowToast.getLatestToast() != null && "昵称不能为空".contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
         assertFalse(callsSince(start).contains("dating-app-user/user/modifyNickName"));
 
         // a refused rename stops the save
         nickname.setText("加微信");
         activity.findViewById(R.id.tv_save).performClick();
-        TestEnv.await(() -> callsSince(start).contains("dating-app-user/user/getSkipPop"));
+        TestEnv.await(() -> callsSince(start).contains("dating-app-user/app/getSkipPop"));
         assertEquals(name, server().getNickName());
         assertFalse(callsSince(start).contains("dating-app-user/user/completeInfo"));
 

@@ -139,9 +139,9 @@ public class RegisterActivityTest {
         TestEnv.server().failNext("dating-app-user/app/uploadImage", 400, "图片格式不支持");
         int before = TestEnv.server().calls().size();
         next();
-        try { TestEnv.await(() -> "图片格式不支持".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))); } catch (AssertionError e) {
-            System.out.println("DBG calls=" + TestEnv.server().calls() + " toasts=" + ShadowToast.shownToastCount() + " latest=" + ShadowToast.getTextOfLatestToast() + " step=" + step() + " dlg=" + ShadowDialog.getLatestDialog());
-            throw e; }
+        // utilcode's toast shows its text in its own view
+        TestEnv.await(() -> ShadowToast.getLatestToast() != null && "图片格式不支持".equals(((TextView) ShadowToast
+                .getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
         assertTrue(step() instanceof UploadHeadFragment);
         assertFalse(activity.findViewById(R.id.btn_next).isEnabled()); // until a new pick
         assertEquals(Collections.singletonList("dating-app-user/app/uploadImage"),
@@ -159,6 +159,8 @@ public class RegisterActivityTest {
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         assertTrue(((TextView) popup.findViewById(R.id.tv_permission_content)).getText().toString().contains("图库"));
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction()); // not the gallery
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
