@@ -1,13 +1,11 @@
 package com.cynotec.aegean.base;
 
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -41,7 +39,9 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity implement
     protected abstract RecyclerView.LayoutManager getLayoutManager();
 
     /**
-     * A view shown below the list, also while the list is empty; none by default.
+     * A view shown below the list, also while the list is empty; none by default. Footer and empty view sit in the
+     * layout, not in the adapter: DynamicAdapter gives every position its own view type, which BRVAH's footer and
+     * empty rows rely on.
      */
     protected View addFooterView() {
         return null;
@@ -60,8 +60,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity implement
         mAdapter = getAdapter();
         View footer = addFooterView();
         if (footer != null) {
-            mAdapter.addFooterView(footer);
-            mAdapter.setFooterWithEmptyEnable(true);
+            ((ViewGroup) findViewById(R.id.fl_base_recycler_footer)).addView(footer);
         }
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
@@ -97,21 +96,15 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity implement
         if (data != null) {
             mdataList.addAll(data);
         }
-        if (mdataList.isEmpty()) {
-            setEmptyView();
-        }
+        findViewById(R.id.tv_base_recycler_empty).setVisibility(mdataList.isEmpty() ? View.VISIBLE : View.GONE);
         mAdapter.notifyDataSetChanged();
     }
 
     /**
-     * The adapter shows this text whenever its list is empty.
+     * Shows the empty text over the list (the next page that holds data hides it).
      */
     protected void setEmptyView() {
-        TextView empty = new TextView(this);
-        empty.setText(R.string.core_empty_data);
-        empty.setGravity(Gravity.CENTER);
-        empty.setPadding(0, ConvertUtils.dp2px(80), 0, ConvertUtils.dp2px(80));
-        mAdapter.setEmptyView(empty);
+        findViewById(R.id.tv_base_recycler_empty).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class OtherUserActivityTest {
     private void makeOwner(String profession) {
         owner = TestEnv.login(true);
         FormBody.Builder info = new FormBody.Builder().add("nickName", "小美").add("selfDescribe", "爱爬山")
-                .add("selfLabel", "阳光,开朗").add("favoriteLabel", "旅行");
+                .add("selfLabel", "阳光,开朗").add("favoriteLabel", "旅行").add("residentCity", "上海");
         if (profession != null) {
             info.add("profession", profession);
         }
@@ -184,10 +184,11 @@ public class OtherUserActivityTest {
     }
 
     @Test
-    public void likesOnceAndBlocksTheirPost() {
+    public void withoutOwnLocationShowsTheirCityAndLikesOnceAndBlocksTheirPost() {
         makeOwner(null);
         selfInfo(TestEnv.login(true));
         OtherUserActivity activity = open(owner.getAccount());
+        assertEquals("上海", text(activity, R.id.tv_postion));
 
         ShowDynamicDto post = ((DynamicAdapter) ((RecyclerView) activity.findViewById(R.id.rv_user_dynamic)).getAdapter()).getItem(0);
         rowView(activity, R.id.tv_like_dynamic).performClick();

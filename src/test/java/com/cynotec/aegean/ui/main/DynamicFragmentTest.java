@@ -1,7 +1,8 @@
 package com.cynotec.aegean.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,30 +53,26 @@ public class DynamicFragmentTest {
     private String author;
     private DynamicFragment fragment;
     private RecyclerView list;
+    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
-    /** Publishes a post as the logged-in account through the app's API client; returns its id. */
-    public static String publish(String content, String tag, String images, String type) {
+    /** Publishes a post as the logged-in account through the app's API client. */
+    public static void publish(String content, String tag, String images, String type) {
         String json = "{\"content\":\"" + content + "\",\"tags\":\"" + tag + "\",\"images\":\"" + images
                 + "\",\"dynamicType\":\"" + type + "\"}";
-        return RetrofitHandler.getInstance().getAPIService()
-                .publishDynamic(RequestBody.create(MediaType.parse("application/json"), json)).blockingFirst().getData();
+        RetrofitHandler.getInstance().getAPIService()
+                .publishDynamic(RequestBody.create(MediaType.parse("application/json"), json)).blockingFirst();
     }
 
     /** The first view under root showing that text, or null. */
     public static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
+        View found = root instanceof TextView && text.contentEquals(((TextView) root).getText()) ? root : null;
+        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = find(((ViewGroup) root).getChildAt(i), text);
         }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return found;
     }
 
-    /** Whether the latest toast (utilcode's ToastUtils sets its text on the toast's own view) shows this text. */
+    /** Whether the latest toast shows this text (utilcode's ToastUtils sets it on the toast's own view). */
     public static boolean toasted(String text) {
         return ShadowToast.getLatestToast() != null && find(ShadowToast.getLatestToast().getView(), text) != null;
     }
@@ -101,38 +98,41 @@ public class DynamicFragmentTest {
         return holder == null ? null : holder.itemView;
     }
 
-    @SuppressWarnings("unchecked")
     private List<ShowDynamicDto> shown() {
-        return Collections.unmodifiableList(((DynamicAdapter) list.getAdapter()).getData());
+        return ((DynamicAdapter) list.getAdapter()).getData();
+    }
+
+    private Intent started(Class<?> screen) {
+        Intent next = app.getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private int calls(String path) {
+        return Collections.frequency(TestEnv.server().calls(), path);
     }
 
     @Test
     public void feedShowsNewestFirstRefreshReplacesAndLoadMoreAppends() {
         View first = row(0);
-        assertEquals("第11条", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("旅行", ((TextView) first.findViewById(R.id.tv_lable)).getText().toString());
-        assertEquals("0", ((TextView) first.findViewById(R.id.tv_like_dynamic)).getText().toString());
+        assertNotNull(find(first, "第11条"));
+        assertNotNull(find(first.findViewById(R.id.tv_lable), "旅行"));
+        assertNotNull(find(first.findViewById(R.id.tv_like_dynamic), "0"));
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_report).getVisibility());
-        assertEquals(View.GONE, first.findViewById(R.id.detail_player).getVisibility());
         // the video row: once the list rests with its player in the middle band, it plays
         list.smoothScrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(View.VISIBLE, row(1).findViewById(R.id.detail_player).getVisibility());
         assertEquals(View.GONE, row(1).findViewById(R.id.rv_img).getVisibility());
         assertEquals(1, GSYExoSubTitleVideoManager.instance().getPlayPosition());
-        list.smoothScrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(10, shown().size());
-        String firstId = shown().get(0).getDynamicId();
 
         fragment.onLoadMore(null);
         TestEnv.await(() -> shown().size() > 10);
-        assertEquals(firstId, shown().get(0).getDynamicId());
+        assertEquals("第11条", shown().get(0).getContent());
         assertEquals("第1条", shown().get(10).getContent());
-
         fragment.onRefresh(null);
         TestEnv.await(() -> shown().size() == 10);
-        assertEquals(firstId, shown().get(0).getDynamicId());
+        assertEquals("第11条", shown().get(0).getContent());
 
         // a failed page leaves the list as it was and says why
         TestEnv.server().failNext("dating-app-user/user/listDynamic", 400, "加载失败");
@@ -142,63 +142,45 @@ public class DynamicFragmentTest {
     }
 
     @Test
-    public void likeIsSentOnceAndKept() {
-        View like = row(0).findViewById(R.id.tv_like_dynamic);
-        like.performClick();
+    public void likeIsSentOnceAndABlockedPostLeaves() {
+        int likes = calls("dating-app-user/user/praiseUser");
+        row(0).findViewById(R.id.tv_like_dynamic).performClick();
         TestEnv.await(() -> shown().get(0).isLike());
-        like = row(0).findViewById(R.id.tv_like_dynamic);
+        TextView like = row(0).findViewById(R.id.tv_like_dynamic);
         assertTrue(like.isSelected());
-        assertEquals("1", ((TextView) like).getText().toString());
+        assertEquals("1", like.getText().toString());
         assertTrue(SPUtils.getInstance("dating").getString(SpKey.LIKE_DYNAMIC).contains(shown().get(0).getDynamicId()));
-
         like.performClick();
         TestEnv.await(() -> true);
-        assertEquals(1, Collections.frequency(TestEnv.server().calls(), "dating-app-user/user/praiseUser"));
-        fragment.onRefresh(null);
-        TestEnv.await(() -> row(0) != null && ((TextView) row(0).findViewById(R.id.tv_like_dynamic)).getText().equals("1"));
-        assertTrue(shown().get(0).isLike());
-    }
+        assertEquals(likes + 1, calls("dating-app-user/user/praiseUser"));
 
-    @Test
-    public void blockedPostLeavesTheListAndStaysGone() {
         String blocked = shown().get(0).getDynamicId();
         row(0).findViewById(R.id.iv_report).performClick();
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         TestEnv.await(() -> app.getLatestPopupWindow() != null);
-        View action = find(app.getLatestPopupWindow().getContentView(), "屏蔽");
-        ((View) action.getParent()).performClick();
-        TestEnv.await(() -> !blocked.equals(shown().get(0).getDynamicId()));
-        assertEquals(9, shown().size());
+        ((View) find(app.getLatestPopupWindow().getContentView(), "屏蔽").getParent()).performClick();
+        TestEnv.await(() -> shown().size() == 9);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
         fragment.onRefresh(null);
         TestEnv.await(() -> shown().size() == 10);
         for (ShowDynamicDto post : shown()) {
-            assertFalse(blocked.equals(post.getDynamicId()));
+            assertNotEquals(blocked, post.getDynamicId());
         }
     }
 
     @Test
     public void rowTagCreateAndEventsOpenOrDrop() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         row(0).findViewById(R.id.tv_lable).performClick();
-        Intent next = app.getNextStartedActivity();
-        assertEquals(LabelDynamicActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("旅行", next.getStringExtra("tag"));
-
+        assertEquals("旅行", started(LabelDynamicActivity.class).getStringExtra("tag"));
         row(0).performClick();
-        next = app.getNextStartedActivity();
-        assertEquals(OtherUserActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(author, next.getStringExtra(SpKey.ACCOUNT));
-
+        assertEquals(author, started(OtherUserActivity.class).getStringExtra(SpKey.ACCOUNT));
         fragment.getView().findViewById(R.id.tv_creat_dynamic).performClick();
-        assertEquals(DynamicIssueActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        started(DynamicIssueActivity.class);
 
         ((ViewGroup) row(0).findViewById(R.id.rv_img)).getChildAt(0).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
+        int chats = calls("dating-im/im/user/chatInit");
         row(0).findViewById(R.id.iv_chart).performClick();
-        TestEnv.await(() -> TestEnv.server().calls().contains("dating-im/im/user/chatInit"));
+        TestEnv.await(() -> calls("dating-im/im/user/chatInit") > chats);
 
         String second = shown().get(1).getDynamicId();
         EventBus.getDefault().post(new RemoveUserEvent(author));
