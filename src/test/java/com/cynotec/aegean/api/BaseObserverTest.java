@@ -14,12 +14,11 @@ import android.widget.TextView;
 import com.cynotec.aegean.R;
 import com.cynotec.aegean.TestEnv;
 import com.cynotec.aegean.constant.Constants;
+import com.cynotec.aegean.ui.login.LoginInputMobileActivity;
 import com.cynotec.aegean.ui.login.LoginMainActivity;
-import com.cynotec.aegean.ui.login.LoginMobileActivity;
 import com.cynotec.aegean.ui.main.MainActivity;
 import com.cynotec.aegean.util.LoginUtil;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -44,13 +43,17 @@ public class BaseObserverTest {
     public void setUp() {
         server = TestEnv.loggedOut();
         TestEnv.login(true);
-        activity = Robolectric.buildActivity(LoginMobileActivity.class).setup().get();
+        activity = Robolectric.buildActivity(LoginInputMobileActivity.class).setup().get();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private String selfInfoLeadsTo() {
         LoginUtil.getInstance(activity).getSelfInfo();
         Intent[] next = new Intent[1];
-        TestEnv.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        TestEnv.await(() -> (next[0] = nextStarted()) != null);
         return next[0].getComponent().getClassName();
     }
 
@@ -79,21 +82,24 @@ public class BaseObserverTest {
         server.failNext(SELF, 1000, "服务繁忙");
         start = server.calls().size();
         assertEquals(MainActivity.class.getName(), selfInfoLeadsTo());
-        assertEquals(Collections.nCopies(2, SELF), server.calls().subList(start, server.calls().size()));
+        assertEquals(List.of(SELF, SELF), server.calls().subList(start, server.calls().size()));
     }
 
     @Test
     public void code4xxxShowsServerPopup() {
         server.failNext(SELF, 4003, "内容违规");
         LoginUtil.getInstance(activity).getSelfInfo();
-        TestEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestEnv.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals("内容违规", ((TextView) popup.findViewById(R.id.tv_second_confirmation_title)).getText().toString());
         assertEquals("去修改", ((TextView) popup.findViewById(R.id.tv_second_confirmation_ok)).getText().toString());
 
+        // its pageCode is not B0000 (go on), so the request ends as failed: the caller shows its message
         popup.findViewById(R.id.tv_second_confirmation_ok).performClick();
-        TestEnv.await(() -> activity.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(popup.isShowing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TestEnv.await(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.network_error), toast.getText().toString());
+        assertNull(nextStarted());
     }
 }

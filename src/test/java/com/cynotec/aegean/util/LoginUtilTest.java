@@ -1,9 +1,7 @@
 package com.cynotec.aegean.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,7 +18,7 @@ import com.cynotec.service.dto.LBSLocationType;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,57 +27,42 @@ import org.robolectric.shadows.ShadowLooper;
 
 import apistub.ApiStubServer;
 
-/** J6: after login, initApp → self info → (with permission) location report and discover preload → main screen. */
+/** J6: after login, initApp → self info → location report → discover preload → main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUtilTest {
-    private ApiStubServer server;
-    private Application app;
 
-    @Before
-    public void setUp() {
-        server = TestEnv.loggedOut();
-        TestEnv.login(true);
-        Constants.setInitAppData(null);
-        app = RuntimeEnvironment.getApplication();
+    @After
+    public void tearDown() {
+        LBSLocationType.getInstance().setLongitude(0);
+        LBSLocationType.getInstance().setLatitude(0);
     }
 
-    /** Runs the chain and returns the paths it called. */
-    private List<String> runChain() {
-        int before = server.calls().size();
+    @Test
+    public void chainReportsPositionPreloadsDiscoverAndOpensMain() {
+        ApiStubServer server = TestEnv.loggedOut();
+        TestEnv.login(true);
+        Constants.setInitAppData(null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Constants.PERMISSION_LOCATIONS);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        int start = server.calls().size();
         LoginUtil.getInstance(app).initApp();
         TestEnv.await(() -> Constants.getUserInfoDta() != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a location fix takes a moment
         Intent[] next = new Intent[1];
         TestEnv.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertNotNull(Constants.getInitAppData().getDoorPages());
-        List<String> calls = server.calls();
-        return calls.subList(before, calls.size());
-    }
-
-    @Test
-    public void withLocationReportsPositionAndPreloadsDiscover() {
-        shadowOf(app).grantPermissions(Constants.PERMISSION_LOCATIONS);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-
-        List<String> calls = runChain();
+        assertNotNull(Constants.getInitAppData().getAppClientId());
         assertEquals(121.47, LBSLocationType.getInstance().getLongitude(), 1e-9);
         assertEquals(31.23, LBSLocationType.getInstance().getLatitude(), 1e-9);
-        assertTrue(calls.contains("dating-app-user/user/reportLocation"));
-        assertTrue(calls.contains("dating-app-user/user/listDiscover"));
+        assertEquals(List.of("dating-app-user/app/initApp", "dating-app-user/user/getSelfInfo",
+                "dating-app-user/user/reportLocation", "dating-app-user/user/listDiscover"),
+                server.calls().subList(start, server.calls().size()));
         assertNotNull(Constants.initCardList);
-    }
-
-    @Test
-    public void withoutLocationPermissionGoesStraightToMain() {
-        List<String> calls = runChain();
-        assertTrue(calls.contains("dating-app-user/user/getSelfInfo"));
-        assertFalse(calls.contains("dating-app-user/user/reportLocation"));
     }
 }

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynotec.aegean.R;
 import com.cynotec.aegean.TestEnv;
 import com.cynotec.aegean.web.WebViewActivity;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,16 +39,28 @@ public class LoginMainActivityTest {
     @Before
     public void setUp() {
         TestEnv.loggedOut();
-        activity = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        activity = openHeld(LoginMainActivity.class);
     }
 
-    private Intent nextStarted() {
+    /** Opens a screen whose picture list scrolls without end, and holds the list still so the looper can idle. */
+    static <T extends Activity> T openHeld(Class<T> screen) {
+        ShadowChoreographer.setPaused(true);
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        ((RecyclerView) activity.findViewById(R.id.rv_act_splash_page)).stopScroll();
+        ShadowChoreographer.setPaused(false);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private String toast() {
+    /** utilcode's toast carries its text in its own view. */
+    static String toast() {
         ShadowLooper.idleMainLooper();
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -56,6 +75,7 @@ public class LoginMainActivityTest {
         ((CheckBox) activity.findViewById(R.id.cb_agreement)).setChecked(true);
         activity.findViewById(R.id.btn_mobile).performClick();
         assertEquals(LoginMobileActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ShadowLooper.idleMainLooper(); // ends ButterKnife's click debounce
     }
 
     @Test
@@ -63,14 +83,14 @@ public class LoginMainActivityTest {
         CheckBox agreement = activity.findViewById(R.id.cb_agreement);
         ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
         assertEquals(2, links.length);
-        String[] titles = {activity.getString(R.string.user_agreement_text), activity.getString(R.string.policy_text)};
-        String[] pages = {"agree.html", "privacy.html"};
+        String[][] pages = {{activity.getString(R.string.user_agreement_text), "agree"},
+                {activity.getString(R.string.policy_text), "privacy"}};
         for (int i = 0; i < 2; i++) {
             links[i].onClick(agreement);
             WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, nextStarted()).setup().get();
-            assertEquals(titles[i], ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
-            String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
-            assertEquals("http://image.appsite.example/policy/" + pages[i], url);
+            assertEquals(pages[i][0], ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("http://image.appsite.example/policy/" + pages[i][1] + ".html",
+                    shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         }
     }
 }

@@ -14,7 +14,6 @@ import com.cynotec.aegean.TestEnv;
 import com.cynotec.aegean.constant.Constants;
 import com.cynotec.aegean.util.LoginUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashPageActivityTest {
 
-    @Before
-    public void setUp() {
-        TestEnv.loggedOut();
-    }
-
     @Test
     public void doorPagesLeadToWelcomeOnce() throws InterruptedException {
+        TestEnv.loggedOut();
         Application app = RuntimeEnvironment.getApplication();
         LoginUtil.getInstance(app).initApp();
         Intent[] next = new Intent[1];
