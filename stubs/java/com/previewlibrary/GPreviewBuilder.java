@@ -21,13 +21,12 @@ import java.util.List;
 public class GPreviewBuilder {
 
     public enum IndicatorType {
-        Dot, Number
+        Dot
     }
 
     private final Activity activity;
     private final List<IThumbViewInfo> data = new ArrayList<>();
     private int currentIndex;
-    private IndicatorType type = IndicatorType.Dot;
 
     private GPreviewBuilder(Activity activity) {
         this.activity = activity;
@@ -56,15 +55,12 @@ public class GPreviewBuilder {
         return this;
     }
 
+    /** Only IndicatorType.Dot exists here: one dot per picture, the shown one filled. */
     public GPreviewBuilder setType(IndicatorType type) {
-        this.type = type;
         return this;
     }
 
     public void start() {
-        if (data.isEmpty() || currentIndex < 0 || currentIndex >= data.size()) {
-            return;
-        }
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         FrameLayout root = new FrameLayout(activity);
         root.setBackgroundColor(Color.BLACK);
@@ -84,9 +80,6 @@ public class GPreviewBuilder {
     }
 
     private String indicatorText() {
-        if (type == IndicatorType.Number) {
-            return (currentIndex + 1) + "/" + data.size();
-        }
         StringBuilder dots = new StringBuilder();
         for (int i = 0; i < data.size(); i++) {
             dots.append(i == currentIndex ? '●' : '○');

@@ -26,11 +26,10 @@ public abstract class BasePopupWindow {
     private final Context context;
     private final FrameLayout maskView;
     private final Dialog dialog;
-    private View contentView;
+    private final View contentView;
 
     private boolean outSideDismiss = true;
     private boolean outSideTouchable = false;
-    private boolean backPressEnable = true;
     private boolean alignBackground = false;
 
     public BasePopupWindow(Context context) {
@@ -50,17 +49,13 @@ public abstract class BasePopupWindow {
         dialog.setContentView(maskView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentView = onCreateContentView();
-        if (contentView != null) {
-            ViewGroup.LayoutParams given = contentView.getLayoutParams();
-            FrameLayout.LayoutParams lp = given instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) given
-                    : given != null ? new FrameLayout.LayoutParams(given)
-                    : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            if (lp.gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
-                lp.gravity = Gravity.CENTER;
-            }
-            maskView.addView(contentView, lp);
-            onViewCreated(contentView);
+        // createPopupById inflates with the mask as parent, so the content has FrameLayout params.
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) contentView.getLayoutParams();
+        if (lp.gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
+            lp.gravity = Gravity.CENTER;
         }
+        maskView.addView(contentView, lp);
+        onViewCreated(contentView);
     }
 
     /** The subclass builds its content here, usually with {@link #createPopupById(int)}. */
@@ -76,7 +71,7 @@ public abstract class BasePopupWindow {
     }
 
     public <T extends View> T findViewById(int id) {
-        return contentView == null ? null : contentView.findViewById(id);
+        return contentView.findViewById(id);
     }
 
     public Context getContext() {
@@ -107,7 +102,6 @@ public abstract class BasePopupWindow {
     }
 
     public BasePopupWindow setBackPressEnable(boolean backPressEnable) {
-        this.backPressEnable = backPressEnable;
         dialog.setCancelable(backPressEnable);
         return this;
     }
@@ -136,17 +130,15 @@ public abstract class BasePopupWindow {
         if (outSideTouchable) {
             // A window only as large as the content lets the rest of the screen take its touches.
             window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            window.setGravity(contentView == null ? Gravity.CENTER
-                    : ((FrameLayout.LayoutParams) contentView.getLayoutParams()).gravity);
+            window.setGravity(((FrameLayout.LayoutParams) contentView.getLayoutParams()).gravity);
             window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         } else {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         maskView.setBackgroundColor(maskWholeWindow ? MASK_COLOR : Color.TRANSPARENT);
-        dialog.setCancelable(backPressEnable);
         dialog.show();
         Animation showAnimation = onCreateShowAnimation();
-        if (showAnimation != null && contentView != null) {
+        if (showAnimation != null) {
             contentView.startAnimation(showAnimation);
         }
     }
@@ -164,9 +156,7 @@ public abstract class BasePopupWindow {
             return true;
         }
         Rect bounds = new Rect();
-        if (contentView != null) {
-            contentView.getHitRect(bounds);
-        }
+        contentView.getHitRect(bounds);
         if (!bounds.contains((int) event.getX(), (int) event.getY()) && outSideDismiss) {
             dismiss();
         }

@@ -1,7 +1,7 @@
 // Stand-in for the app's API server: answers the POST endpoints of com.cynotec.service.ObservableAPI (and serves the
 // pictures uploaded to it by GET), in the envelope {code, msg, data} that BaseResponseEntity reads. No such server is
 // reachable here, so tests and the start command run this one in-process on 127.0.0.1. It starts empty; every answer
-// is computed from what earlier calls stored. Fixed lists (topics, labels, gifts, popups) come from apistub/data.json.
+// is computed from what earlier calls stored. Fixed lists (topics, gifts, door pages, popups) come from apistub/data.json.
 package apistub;
 
 import com.google.gson.Gson;
@@ -38,7 +38,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -51,18 +50,18 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public final class ApiStubServer {
     /** Names of the app's enum constants (service.dto.enums) that the answers carry. */
     private static final String PASS = "PASS", NOT_AUDITED = "NOT_AUDIT", FAILED = "REJECT", NORMAL = "NORMAL",
-            ONLINE = "ONLINE", OFFLINE = "OFFLINE", IMAGETXT = "IMAGETXT", DYNAMIC = "DYNAMIC", NOT_VIP = "NOT_VIP";
+            ONLINE = "ONLINE", OFFLINE = "OFFLINE", IMAGETXT = "IMAGETXT", DYNAMIC = "DYNAMIC";
     private static final long ONLINE_MS = 5 * 60_000L;
     /** Profile fields register and completeInfo accept (the names UserInfoResponseEntity reads back). */
     private static final List<String> PROFILE = Arrays.asList("nickName", "sex", "birthday", "height", "weight",
-            "income", "residentCity", "profession", "selfDescribe", "selfLabel", "favoriteLabel", "expectLabel");
+            "income", "residentCity", "profession", "selfDescribe", "selfLabel", "favoriteLabel");
     /** Endpoints answered without a dating-auth token. */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("dating-auth/app/auth/sendSms",
-            "dating-auth/app/auth/sms", "dating-auth/app/auth/oneKey", "dating-auth/app/auth/refresh",
-            "dating-app-user/app/initApp", "dating-app-user/app/getSkipPop", "dating-app-user/app/getSkipPage"));
+            "dating-auth/app/auth/sms", "dating-auth/app/auth/refresh", "dating-app-user/app/initApp",
+            "dating-app-user/app/getSkipPop"));
     /** User endpoints a logged-in but not yet registered account may call; the other user endpoints answer 3001. */
     private static final Set<String> BEFORE_REGISTER = new HashSet<>(Arrays.asList("register", "logoutUser",
-            "reportLocation", "userHeartbeat", "getImToken"));
+            "reportLocation"));
     private static final String[] SIGNS = {"Aquarius", "Pisces", "Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo",
             "Libra", "Scorpio", "Sagittarius", "Capricorn"};
     private static final int[] SIGN_STARTS = {120, 219, 321, 421, 521, 622, 723, 823, 923, 1023, 1122, 1222};
@@ -71,7 +70,6 @@ public final class ApiStubServer {
     private final Random random = new Random();
     private final JsonObject data;
     private final HttpServer http;
-    private final ExecutorService pool;
     private final Map<String, User> users = new LinkedHashMap<>();       // account -> user
     private final Map<String, User> phones = new HashMap<>();            // phone -> user
     private final Map<String, String> smsCodes = new HashMap<>();        // phone -> code sent last
@@ -93,7 +91,7 @@ public final class ApiStubServer {
                 shown = new HashSet<>(), handedOut = new HashSet<>();
         final Map<String, long[]> viewers = new HashMap<>();           // watcher -> {count, last view}
         boolean registered;
-        String avatar, access, refresh, imToken, videoAuth = NOT_AUDITED;
+        String avatar, access, refresh, videoAuth = NOT_AUDITED;
         double[] location;
         long lastSeen;
 
@@ -159,12 +157,11 @@ public final class ApiStubServer {
             data = gson.fromJson(r, JsonObject.class);
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        pool = Executors.newCachedThreadPool(r -> {
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "apistub");
             t.setDaemon(true);
             return t;
-        });
-        http.setExecutor(pool);
+        }));
         http.createContext("/", this::handle);
         http.start();
         log("listening on " + baseUrl());
@@ -181,11 +178,6 @@ public final class ApiStubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     // ---- host side: what a test needs and no endpoint gives ----
@@ -217,11 +209,6 @@ public final class ApiStubServer {
     /** Accounts this user reported as shown (reportShowVirtualUsers); they stay out of its discover. */
     public synchronized Set<String> shownTo(String account) {
         return new HashSet<>(users.get(account).shown);
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println(start().baseUrl());
-        Thread.currentThread().join();
     }
 
     // ---- transport ----
@@ -309,7 +296,6 @@ public final class ApiStubServer {
                 }
             }
         }
-        if (ex.getRequestURI().getRawQuery() != null) form(ex.getRequestURI().getRawQuery(), r);
         return r;
     }
 
@@ -344,26 +330,17 @@ public final class ApiStubServer {
         }
         User me = r.me;
         switch (path) {
-            case "dating-app-user/app/checkText":
-                return !banned(r.s("text"));
             case "dating-app-user/app/initApp":
                 return initApp(r);
-            case "dating-app-user/app/listIncomeConfig":
-                return config("incomes");
             case "dating-auth/app/auth/sendSms":
                 return sendSms(r.need("mobile"));
             case "dating-auth/app/auth/sms":
                 return login(r.need("mobile"), r.need("code"));
-            case "dating-auth/app/auth/oneKey": // the carrier vouches for the number in a real one-key login
-                return login(r.need("mobile"), null);
             case "dating-auth/app/auth/refresh":
                 return refresh(users.get(r.need("account")), r.need("refreshToken"));
             case "dating-app-user/user/register":
                 return register(me, r);
-            case "dating-im/im/user/getImToken":
-                return me.imToken != null ? me.imToken : (me.imToken = newToken());
             case "dating-app-user/app/getSkipPop":
-            case "dating-app-user/app/getSkipPage":
                 return resolve(data.getAsJsonObject("skipPops").get(r.need("errorCode")));
             case "dating-app-user/user/logoutUser":
                 tokens.remove(me.access);
@@ -371,21 +348,13 @@ public final class ApiStubServer {
                 return "已退出登录";
             case "dating-app-user/user/listDiscover":
                 return discover(me, (int) r.n("querySize", 10.0));
-            case "dating-app-user/app/listLabelConfig":
-            case "dating-app-user/app/listTopicConfig": {
-                JsonElement l = data.getAsJsonObject("labels").get(path.endsWith("listTopicConfig") ? "TOPIC" : r.need("labelType"));
-                if (l == null) throw new Fail(400, "没有这种标签: " + r.s("labelType"));
-                return resolve(l);
-            }
-            case "dating-app-user/app/listProfessionConfig":
-                return config("professions");
+            case "dating-app-user/app/listTopicConfig":
+                return config("topics");
             case "dating-app-user/user/completeInfo":
                 setProfile(me, r);
                 return "资料已保存";
             case "dating-app-user/user/uploadAvatar":
                 return me.avatar = stored(r.need("avatarUrl"), 4002);
-            case "dating-article/article/listGiftArticle":
-                return config("articles");
             case "dating-app-user/app/uploadImage":
                 return uploadImage(r);
             case "dating-app-user/user/uploadFodder": {
@@ -434,11 +403,8 @@ public final class ApiStubServer {
                 Collections.reverse(l);
                 return userList(page(l, r), me);
             }
-            case "dating-app-user/user/listPraiseMe": {
-                List<User> l = new ArrayList<>();
-                for (User u : users.values()) if (u.likes.contains(me.account) && !blocked(me, u)) l.add(u);
-                return userList(page(l, r), me);
-            }
+            case "dating-app-user/user/listPraiseMe":
+                return userList(page(likers(me), r), me);
             case "dating-app-user/user/listWatchMe":
                 return watchMe(me, r);
             case "dating-app-user/user/blockUser": {
@@ -482,8 +448,6 @@ public final class ApiStubServer {
                 return "ok";
             case "dating-app-user/gift/listGiftPack":
                 return config("gifts");
-            case "dating-app-user/user/userHeartbeat":
-                return "ok";
             default:
                 throw new Fail(404, "没有这个接口: " + path);
         }
@@ -507,10 +471,8 @@ public final class ApiStubServer {
 
     private JsonObject login(String mobile, String code) {
         if (!mobile.matches("1\\d{10}")) throw new Fail(400, "手机号格式不正确");
-        if (code != null) {
-            if (!code.equals(smsCodes.get(mobile))) throw new Fail(400, "验证码错误");
-            smsCodes.remove(mobile);
-        }
+        if (!code.equals(smsCodes.get(mobile))) throw new Fail(400, "验证码错误");
+        smsCodes.remove(mobile);
         User u = phones.get(mobile);
         if (u == null) {
             u = new User(String.valueOf(++seq), mobile);
@@ -569,14 +531,9 @@ public final class ApiStubServer {
 
     /** Text a user writes: refused with 4003 when it holds a word the data file bans. */
     private String clean(String text) {
-        if (banned(text)) throw new Fail(4003, "内容包含违规词语");
-        return text;
-    }
-
-    private boolean banned(String text) {
         for (JsonElement w : data.getAsJsonArray("bannedWords"))
-            if (text != null && text.toLowerCase().contains(w.getAsString())) return true;
-        return false;
+            if (text.toLowerCase().contains(w.getAsString())) throw new Fail(4003, "内容包含违规词语");
+        return text;
     }
 
     private static LocalDate birthday(String s) {
@@ -657,42 +614,30 @@ public final class ApiStubServer {
             o.add("location", loc);
         }
         JsonArray pics = new JsonArray();
-        if (u.avatar != null) pics.add(fodder(u.avatar, true));
-        for (String f : u.fodders) pics.add(fodder(f, false));
+        if (u.avatar != null) pics.add(fodder(u.avatar));
+        for (String f : u.fodders) pics.add(fodder(f));
         o.add("fodderDtoList", pics);
         o.addProperty("showFodderUrl", u.fodders.isEmpty() ? u.avatar : u.fodders.get(0));
         o.addProperty("videoAuthStatus", u.videoAuth);
         o.addProperty("userCategory", NORMAL);
-        o.addProperty("vipStatus", NOT_VIP);
         o.addProperty("online", System.currentTimeMillis() - u.lastSeen < ONLINE_MS ? ONLINE : OFFLINE);
         if (viewer != null && viewer != u) o.addProperty("praise", viewer.likes.contains(u.account));
         return o;
     }
 
-    private static JsonObject fodder(String url, boolean avatar) {
+    private static JsonObject fodder(String url) {
         JsonObject f = new JsonObject();
         f.addProperty("fodderUrl", url);
-        f.addProperty("isAvatar", avatar);
         return f;
     }
 
     private JsonObject selfInfo(User me) {
         JsonObject o = user(me, null);
-        int filled = me.avatar == null ? 0 : 1;
-        for (String k : PROFILE) if (me.p.has(k)) filled++;
-        o.addProperty("perfectRatio", Math.round(100.0 * filled / (PROFILE.size() + 1)) / 100.0);
-        o.addProperty("avatarAudit", PASS);
-        if (me.p.has("selfDescribe")) o.addProperty("selfDescribeAudit", PASS);
-        o.addProperty("uploadLocation", me.location != null);
-        o.addProperty("uploadFodder", !me.fodders.isEmpty());
         JsonArray own = new JsonArray(); // the personal pictures only (UserFodderDto): the avatar is a field of its own
-        for (String f : me.fodders) own.add(fodder(f, false));
+        for (String f : me.fodders) own.add(fodder(f));
         o.add("userFodderList", own);
-        int loveMe = 0, watchMe = 0;
-        for (User u : users.values()) if (u.likes.contains(me.account) && !blocked(me, u)) loveMe++;
-        for (User u : accounts(me.viewers.keySet())) if (!blocked(me, u)) watchMe++;
-        o.addProperty("loveMeCount", loveMe);
-        o.addProperty("watchMeCount", watchMe);
+        o.addProperty("loveMeCount", likers(me).size());
+        o.addProperty("watchMeCount", watchers(me).size());
         o.addProperty("lovedCount", accounts(me.likes).size());
         return o;
     }
@@ -703,12 +648,24 @@ public final class ApiStubServer {
         return a;
     }
 
-    private JsonArray watchMe(User me, Req r) {
+    /** Users who like me, minus blocked ones. */
+    private List<User> likers(User me) {
+        List<User> l = new ArrayList<>();
+        for (User u : users.values()) if (u.likes.contains(me.account) && !blocked(me, u)) l.add(u);
+        return l;
+    }
+
+    /** Users who viewed my page, latest view first, minus blocked ones. */
+    private List<User> watchers(User me) {
         List<String> watchers = new ArrayList<>(me.viewers.keySet());
         watchers.sort(Comparator.comparingLong((String w) -> me.viewers.get(w)[1]).reversed());
         List<User> l = new ArrayList<>();
         for (User u : accounts(new LinkedHashSet<>(watchers))) if (!blocked(me, u)) l.add(u);
-        JsonArray a = userList(page(l, r), me);
+        return l;
+    }
+
+    private JsonArray watchMe(User me, Req r) {
+        JsonArray a = userList(page(watchers(me), r), me);
         for (JsonElement e : a)
             e.getAsJsonObject().addProperty("watchCount", me.viewers.get(e.getAsJsonObject().get("account").getAsString())[0]);
         return a;
@@ -793,7 +750,6 @@ public final class ApiStubServer {
             o.addProperty("avatar", u.avatar);
             o.addProperty("videoAuthStatus", u.videoAuth);
             o.addProperty("userCategory", NORMAL);
-            o.addProperty("vipStatus", NOT_VIP);
             o.addProperty("content", p.content);
             o.addProperty("images", p.images);
             o.addProperty("tags", p.tags);

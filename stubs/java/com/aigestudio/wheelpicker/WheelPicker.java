@@ -26,10 +26,6 @@ public class WheelPicker extends View {
     private float dragOffset;
     private float downY;
 
-    public WheelPicker(Context context) {
-        this(context, null);
-    }
-
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics());
@@ -45,7 +41,7 @@ public class WheelPicker extends View {
     }
 
     public void setData(List data) {
-        this.data = data == null ? new ArrayList<>() : data;
+        this.data = data;
         selectedPosition = Math.max(0, Math.min(selectedPosition, this.data.size() - 1));
         requestLayout();
         invalidate();

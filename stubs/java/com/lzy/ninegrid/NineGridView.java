@@ -18,14 +18,9 @@ public class NineGridView extends ViewGroup {
     private static final int MAX_SIZE = 9;
 
     private final int spacing;
-    private NineGridViewAdapter adapter;
     private int columns;
     private int rows;
     private int cellSize;
-
-    public NineGridView(Context context) {
-        this(context, null);
-    }
 
     public NineGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,10 +28,9 @@ public class NineGridView extends ViewGroup {
     }
 
     public void setAdapter(NineGridViewAdapter adapter) {
-        this.adapter = adapter;
         removeAllViews();
-        List<ImageInfo> images = adapter == null ? null : adapter.getImageInfo();
-        int count = images == null ? 0 : Math.min(images.size(), MAX_SIZE);
+        List<ImageInfo> images = adapter.getImageInfo();
+        int count = Math.min(images.size(), MAX_SIZE);
         if (count == 0) {
             return;
         }

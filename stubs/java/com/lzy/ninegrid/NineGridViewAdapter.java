@@ -7,13 +7,11 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class NineGridViewAdapter {
+public abstract class NineGridViewAdapter {
 
-    protected Context context;
     private final List<ImageInfo> imageInfo;
 
     public NineGridViewAdapter(Context context, List<ImageInfo> imageInfo) {
-        this.context = context;
         this.imageInfo = imageInfo;
     }
 
@@ -25,9 +23,6 @@ public class NineGridViewAdapter {
     protected void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
     }
 
-    protected ImageView generateImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
-    }
+    /** Makes the view of one cell; the grid loads the thumbnail into it. */
+    protected abstract ImageView generateImageView(Context context);
 }

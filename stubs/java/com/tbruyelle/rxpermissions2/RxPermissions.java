@@ -6,7 +6,6 @@ package com.tbruyelle.rxpermissions2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -39,7 +38,7 @@ public class RxPermissions {
         return activity != null ? activity : fragment.requireActivity();
     }
 
-    public boolean isGranted(String permission) {
+    private boolean isGranted(String permission) {
         Context context = host();
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
@@ -64,9 +63,6 @@ public class RxPermissions {
 
     /** Emits one Permission standing for all of them: granted only when every one is. */
     public Observable<Permission> requestEachCombined(final String... permissions) {
-        return Observable.fromCallable(() -> {
-            boolean granted = ask(permissions);
-            return new Permission(TextUtils.join(", ", permissions), granted);
-        });
+        return Observable.fromCallable(() -> new Permission(ask(permissions)));
     }
 }

@@ -2,7 +2,7 @@
 // on NetEase's servers. It serves MsgService and MsgServiceObserve from one message store: a message
 // sent is stored with its status and reported to the observers; queries and recent contacts read the
 // store. The methods under "host's part" play the other side (peers, server): a run or a test calls
-// them to deliver received messages, receipts and custom notifications.
+// them to deliver received messages and custom notifications.
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
@@ -38,7 +38,6 @@ public final class InProcessIm implements MsgService, MsgServiceObserve {
     private final Map<String, Integer> unread = new HashMap<>();
     private final Map<String, Long> receiptsSent = new HashMap<>();
     private final List<Observer<List<IMMessage>>> receiveObservers = new CopyOnWriteArrayList<>();
-    private final List<Observer<List<MessageReceipt>>> receiptObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<CustomNotification>> notificationObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<IMMessage>> statusObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<RecentContact>>> recentObservers = new CopyOnWriteArrayList<>();
@@ -61,62 +60,37 @@ public final class InProcessIm implements MsgService, MsgServiceObserve {
         return account;
     }
 
-    /** A text message from fromAccount arrives in the session with fromAccount. */
+    /**
+     * A text message from fromAccount arrives in the session with fromAccount; it counts as unread unless
+     * that session is on screen.
+     */
     public IMMessage receiveText(String fromAccount, String text) {
         IMMessage m = new IMMessage(fromAccount, SessionTypeEnum.P2P, MsgTypeEnum.text);
         m.setContent(text);
-        receiveMessage(m);
-        return m;
-    }
-
-    /** A message arrives; its session id is the peer who sent it. */
-    public void receiveMessage(IMMessage message) {
+        m.setFromAccount(fromAccount);
+        m.setDirect(MsgDirectionEnum.In);
+        m.setStatus(MsgStatusEnum.success);
         synchronized (this) {
-            message.setDirect(MsgDirectionEnum.In);
-            if (message.getFromAccount() == null || message.getFromAccount().equals(account)) {
-                message.setFromAccount(message.getSessionId());
-            }
-            message.setStatus(MsgStatusEnum.success);
-            message.setTime(now());
-            put(message);
-            boolean counts = message.getConfig() == null || message.getConfig().enableUnreadCount;
-            if (counts && !message.getSessionId().equals(chattingAccount)) {
-                Integer n = unread.get(message.getSessionId());
-                unread.put(message.getSessionId(), n == null ? 1 : n + 1);
+            m.setTime(now());
+            put(m);
+            if (!fromAccount.equals(chattingAccount)) {
+                Integer n = unread.get(fromAccount);
+                unread.put(fromAccount, n == null ? 1 : n + 1);
             }
         }
-        List<IMMessage> batch = Collections.singletonList(message.copy());
+        List<IMMessage> batch = Collections.singletonList(m.copy());
         post(() -> {
             for (Observer<List<IMMessage>> o : receiveObservers) o.onEvent(batch);
         });
         recentChanged();
+        return m;
     }
 
     /** A custom notification with the given content arrives from fromAccount. */
-    public CustomNotification receiveCustomNotification(String fromAccount, String content) {
-        CustomNotification n = new CustomNotification();
-        n.setSessionId(fromAccount);
-        n.setFromAccount(fromAccount);
-        n.setContent(content);
-        n.setTime(now());
+    public void receiveCustomNotification(String fromAccount, String content) {
+        CustomNotification n = new CustomNotification(fromAccount, content);
         post(() -> {
             for (Observer<CustomNotification> o : notificationObservers) o.onEvent(n);
-        });
-        return n;
-    }
-
-    /** The peer of sessionId has read the messages sent to it up to time. */
-    public void receiveReceipt(String sessionId, long time) {
-        synchronized (this) {
-            for (IMMessage m : store) {
-                if (m.getSessionId().equals(sessionId) && m.getDirect() == MsgDirectionEnum.Out && m.getTime() <= time) {
-                    m.setRemoteRead(true);
-                }
-            }
-        }
-        List<MessageReceipt> receipts = Collections.singletonList(new MessageReceipt(sessionId, time));
-        post(() -> {
-            for (Observer<List<MessageReceipt>> o : receiptObservers) o.onEvent(receipts);
         });
     }
 
@@ -135,17 +109,12 @@ public final class InProcessIm implements MsgService, MsgServiceObserve {
         return t == null ? 0 : t;
     }
 
-    public synchronized String getChattingAccount() {
-        return chattingAccount;
-    }
-
     /** Forgets the account, the messages and every observer. */
     public synchronized void reset() {
         store.clear();
         unread.clear();
         receiptsSent.clear();
         receiveObservers.clear();
-        receiptObservers.clear();
         notificationObservers.clear();
         statusObservers.clear();
         recentObservers.clear();
@@ -251,9 +220,9 @@ public final class InProcessIm implements MsgService, MsgServiceObserve {
         observe(receiveObservers, observer, register);
     }
 
+    /** No peer here sends read receipts, so there is nothing to report to this observer. */
     @Override
     public void observeMessageReceipt(Observer<List<MessageReceipt>> observer, boolean register) {
-        observe(receiptObservers, observer, register);
     }
 
     @Override

@@ -2,14 +2,9 @@
 // here are all served by the one in-process IM (InProcessIm).
 package com.netease.nimlib.sdk;
 
-import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.MsgServiceObserve;
-
 public class NIMClient {
+    /** MsgService or MsgServiceObserve, the only services the app asks for. */
     public static <T> T getService(Class<T> clazz) {
-        if (clazz == MsgService.class || clazz == MsgServiceObserve.class) {
-            return clazz.cast(InProcessIm.get());
-        }
-        throw new IllegalArgumentException("no such service: " + clazz.getName());
+        return clazz.cast(InProcessIm.get());
     }
 }

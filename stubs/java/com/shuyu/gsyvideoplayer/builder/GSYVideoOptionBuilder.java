@@ -12,7 +12,6 @@ public class GSYVideoOptionBuilder {
     private String playTag = "";
     private View thumbImageView;
     private int playPosition = -1;
-    private boolean looping;
 
     public GSYVideoOptionBuilder setUrl(String url) {
         this.url = url;
@@ -34,13 +33,13 @@ public class GSYVideoOptionBuilder {
         return this;
     }
 
+    /** No media plays here, so there is nothing to loop. */
     public GSYVideoOptionBuilder setLooping(boolean looping) {
-        this.looping = looping;
         return this;
     }
 
     public void build(StandardGSYVideoPlayer player) {
-        player.setUp(url, looping);
+        player.setUp(url);
         player.setPlayTag(playTag);
         player.setPlayPosition(playPosition);
         if (thumbImageView != null) {

@@ -4,9 +4,7 @@ package com.shuyu.gsyvideoplayer.utils;
 
 public class GSYVideoType {
 
-    private static int showType = 0;
-
+    /** No picture is drawn here, so the show type has nothing to act on. */
     public static void setShowType(int type) {
-        showType = type;
     }
 }

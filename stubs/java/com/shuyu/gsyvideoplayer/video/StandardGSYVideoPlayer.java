@@ -1,6 +1,5 @@
 // Stand-in for com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer (GSYVideoPlayer, not served by any
-// registry): the player's face: the thumbnail while idle, a back and a full-screen button; a tap starts,
-// pauses or resumes playing.
+// registry): the player's face: the thumbnail while idle, a back and a full-screen button.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
@@ -20,11 +19,6 @@ public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
     private ImageView backButton;
     private ImageView fullscreenButton;
 
-    public StandardGSYVideoPlayer(Context context) {
-        super(context);
-        init(context);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
@@ -42,15 +36,6 @@ public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
         fullscreenButton.setImageResource(android.R.drawable.ic_menu_crop);
         addView(fullscreenButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.END));
-        setOnClickListener(v -> {
-            if (getCurrentState() == CURRENT_STATE_PLAYING) {
-                onVideoPause();
-            } else if (getCurrentState() == CURRENT_STATE_PAUSE) {
-                onVideoResume();
-            } else {
-                startPlayLogic();
-            }
-        });
     }
 
     public void setThumbImageView(View view) {

@@ -1,7 +1,7 @@
 // Stand-in for com.yuyakaido.android.cardstackview.CardStackLayoutManager (yuyakaido CardStackView, not served
 // by any registry): lays the adapter's items out as a stack (the top card at getTopPosition(), the next
-// ones shrunk behind it), moves the top card while it is dragged, and on release or on swipe() either
-// sends it off (the next card becomes the top) or puts it back, reporting each step to the listener.
+// ones shrunk behind it), moves the top card while it is dragged, and on release either sends it off
+// (the next card becomes the top) or puts it back, reporting each step to the listener.
 // Cards leave at once, without a fly-out animation.
 package com.yuyakaido.android.cardstackview;
 
@@ -16,21 +16,16 @@ import java.util.List;
 
 public class CardStackLayoutManager extends RecyclerView.LayoutManager {
 
-    private final Context context;
     private final CardStackListener listener;
 
-    private StackFrom stackFrom = StackFrom.None;
     private int visibleCount = 3;
-    private float translationInterval = 8.0f;
     private float scaleInterval = 0.95f;
     private float swipeThreshold = 0.3f;
     private float maxDegree = 20.0f;
     private List<Direction> directions = Direction.FREEDOM;
     private boolean canScrollHorizontal = true;
     private boolean canScrollVertical = true;
-    private SwipeableMethod swipeableMethod = SwipeableMethod.AutomaticAndManual;
     private Interpolator overlayInterpolator;
-    private SwipeAnimationSetting swipeAnimationSetting = new SwipeAnimationSetting.Builder().build();
 
     private int topPosition = 0;
     private int appearedPosition = RecyclerView.NO_POSITION;
@@ -38,27 +33,20 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     private float dragY;
 
     public CardStackLayoutManager(Context context, CardStackListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 
+    /** Only StackFrom.None exists here: the cards behind are centred, so there is nothing to set. */
     public void setStackFrom(StackFrom stackFrom) {
-        this.stackFrom = stackFrom;
-        requestLayout();
     }
 
     public void setVisibleCount(int visibleCount) {
-        if (visibleCount < 1) {
-            throw new IllegalArgumentException("VisibleCount must be greater than 0.");
-        }
         this.visibleCount = visibleCount;
         requestLayout();
     }
 
-    /** Offset in dp between stacked cards (used when stacking from a side). */
+    /** The offset between cards that peek out from a side; with StackFrom.None none do. */
     public void setTranslationInterval(float translationInterval) {
-        this.translationInterval = translationInterval;
-        requestLayout();
     }
 
     /** Each card behind is this fraction of the size of the one in front of it. */
@@ -88,17 +76,13 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         this.canScrollVertical = canScrollVertical;
     }
 
+    /** Only SwipeableMethod.AutomaticAndManual exists here: cards may always be dragged. */
     public void setSwipeableMethod(SwipeableMethod swipeableMethod) {
-        this.swipeableMethod = swipeableMethod;
     }
 
     /** Shapes how fast the cards behind grow into place as the top card is dragged. */
     public void setOverlayInterpolator(Interpolator overlayInterpolator) {
         this.overlayInterpolator = overlayInterpolator;
-    }
-
-    public void setSwipeAnimationSetting(SwipeAnimationSetting swipeAnimationSetting) {
-        this.swipeAnimationSetting = swipeAnimationSetting;
     }
 
     public int getTopPosition() {
@@ -152,7 +136,6 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         if (overlayInterpolator != null) {
             progress = overlayInterpolator.getInterpolation(progress);
         }
-        float interval = translationInterval * context.getResources().getDisplayMetrics().density;
         for (int position = topPosition; position < topPosition + visibleCount; position++) {
             View view = findViewByPosition(position);
             if (view == null) {
@@ -175,14 +158,12 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
             view.setScaleY(scale);
             view.setRotation(0);
             view.setTranslationX(0);
-            float offset = stackFrom == StackFrom.Top ? -level * interval
-                    : stackFrom == StackFrom.Bottom ? level * interval : 0;
-            view.setTranslationY(offset);
+            view.setTranslationY(0);
         }
     }
 
     boolean canDrag() {
-        return swipeableMethod.canSwipeManually() && topPosition < getItemCount();
+        return topPosition < getItemCount();
     }
 
     /** Moves the top card by a touch drag measured from where the touch began. */
@@ -203,13 +184,6 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
             dragY = 0;
             applyTransforms();
             listener.onCardCanceled();
-        }
-    }
-
-    /** Swipe by code, in the direction of the swipe setting. */
-    void swipe() {
-        if (swipeableMethod.canSwipeAutomatically() && topPosition < getItemCount()) {
-            swipeTop(swipeAnimationSetting.getDirection());
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for com.yuyakaido.android.cardstackview.CardStackView (yuyakaido CardStackView, not served by any
 // registry): a RecyclerView for a CardStackLayoutManager; a touch drag moves the top card and release
-// lets the manager decide whether it leaves, swipe() sends it off by code.
+// lets the manager decide whether it leaves.
 package com.yuyakaido.android.cardstackview;
 
 import android.content.Context;
@@ -17,10 +17,6 @@ public class CardStackView extends RecyclerView {
     private float downY;
     private boolean dragging;
 
-    public CardStackView(Context context) {
-        this(context, null);
-    }
-
     public CardStackView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -28,12 +24,6 @@ public class CardStackView extends RecyclerView {
 
     private CardStackLayoutManager cardManager() {
         return getLayoutManager() instanceof CardStackLayoutManager ? (CardStackLayoutManager) getLayoutManager() : null;
-    }
-
-    public void swipe() {
-        if (cardManager() != null) {
-            cardManager().swipe();
-        }
     }
 
     @Override

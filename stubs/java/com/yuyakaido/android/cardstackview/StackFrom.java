@@ -3,5 +3,5 @@
 package com.yuyakaido.android.cardstackview;
 
 public enum StackFrom {
-    None, Top, Bottom
+    None
 }

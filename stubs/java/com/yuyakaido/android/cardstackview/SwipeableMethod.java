@@ -3,13 +3,5 @@
 package com.yuyakaido.android.cardstackview;
 
 public enum SwipeableMethod {
-    AutomaticAndManual, Automatic, Manual, None;
-
-    boolean canSwipeAutomatically() {
-        return this == AutomaticAndManual || this == Automatic;
-    }
-
-    boolean canSwipeManually() {
-        return this == AutomaticAndManual || this == Manual;
-    }
+    AutomaticAndManual
 }

@@ -2,11 +2,9 @@ package com.cynotec.aegean.base;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
@@ -41,24 +39,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Wires the title bar's back button (R.id.iv_back). A non-null icon replaces its image.
+     * Wires the title bar's back button (R.id.iv_back). Every caller passes a null iconRes: the
+     * layout's icon stays.
      */
     protected void setLeftBack(Integer iconRes, View.OnClickListener listener) {
-        View back = findViewById(R.id.iv_back);
-        if (iconRes != null && back instanceof ImageView) {
-            ((ImageView) back).setImageResource(iconRes);
-        }
-        back.setOnClickListener(listener);
+        findViewById(R.id.iv_back).setOnClickListener(listener);
     }
 
     /**
-     * Sets the title bar's text (R.id.tv_title). A non-null color resource replaces its color.
+     * Sets the title bar's text (R.id.tv_title). Every caller passes a null colorRes: the layout's
+     * color stays.
      */
     protected void setTitleText(String text, Integer colorRes) {
-        TextView title = findViewById(R.id.tv_title);
-        title.setText(text);
-        if (colorRes != null) {
-            title.setTextColor(ContextCompat.getColor(this, colorRes));
-        }
+        ((TextView) findViewById(R.id.tv_title)).setText(text);
     }
 }

@@ -11,10 +11,6 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
  */
 public class GSYExoSubTitleVideoView extends StandardGSYVideoPlayer {
 
-    public GSYExoSubTitleVideoView(Context context) {
-        super(context);
-    }
-
     public GSYExoSubTitleVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,13 +14,12 @@ public class LocationUtil {
     private static LocationUtil mLocationUtil;
     private Context mContext;
 
-    private LocationUtil(Context context) {
-        mContext = context.getApplicationContext();
+    private LocationUtil() {
     }
 
     public static synchronized LocationUtil getInstance(Context context) {
         if (mLocationUtil == null) {
-            mLocationUtil = new LocationUtil(context);
+            mLocationUtil = new LocationUtil();
         }
         mLocationUtil.mContext = context.getApplicationContext();
         return mLocationUtil;

@@ -1,14 +1,23 @@
 package com.cynotec.aegean.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.cynotec.aegean.R;
+import com.cynotec.service.dto.enums.ImageType;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
@@ -16,7 +25,12 @@ import java.math.RoundingMode;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * 通用工具
@@ -112,5 +126,45 @@ public class Util {
     public static String getResolution(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.widthPixels + "*" + metrics.heightPixels;
+    }
+
+    /**
+     * 从相册选至多max张图片（不拍照），选中的每个文件交给listener
+     */
+    public static void pickImages(Activity activity, int max, OnImagePickListener listener) {
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .loadImageEngine(GlideEngine.createGlideEngine())
+                .theme(R.style.picture_QQ_style)
+                .maxSelectNum(max)
+                .isCamera(false)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(List<LocalMedia> result) {
+                        for (LocalMedia media : result) {
+                            listener.onPick(new File(TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath()));
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
+    }
+
+    public interface OnImagePickListener {
+        void onPick(File file);
+    }
+
+    /**
+     * 上传图片的表单，依次为imageType、usageScenario、file
+     */
+    public static List<MultipartBody.Part> imageParts(ImageType imageType, String usageScenario, File file) {
+        return new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("imageType", imageType.name())
+                .addFormDataPart("usageScenario", usageScenario)
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file))
+                .build().parts();
     }
 }

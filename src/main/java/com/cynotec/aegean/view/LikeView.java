@@ -25,16 +25,8 @@ public class LikeView extends RelativeLayout {
     private OnPlayPauseListener mOnPlayPauseListener;
     private final GestureDetector mGestureDetector;
 
-    public LikeView(Context context) {
-        this(context, null);
-    }
-
     public LikeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LikeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {

@@ -73,16 +73,8 @@ public class RotateAvatarView extends View {
         }
     };
 
-    public RotateAvatarView(Context context) {
-        this(context, null);
-    }
-
     public RotateAvatarView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RotateAvatarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mFillPaint.setColor(Color.LTGRAY);
         mBorderPaint.setStyle(Paint.Style.STROKE);
     }

@@ -32,16 +32,8 @@ public class VerificationCodeInputView extends RelativeLayout {
     private final TextView[] mCodeViews = new TextView[CODE_LENGTH];
     private OnInputListener mOnInputListener;
 
-    public VerificationCodeInputView(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeInputView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public VerificationCodeInputView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         int boxSize = dp(44);
         LinearLayout boxes = new LinearLayout(context);
         boxes.setOrientation(LinearLayout.HORIZONTAL);

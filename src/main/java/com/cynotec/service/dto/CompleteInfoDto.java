@@ -19,10 +19,6 @@ public class CompleteInfoDto implements Serializable {
         this.nickName = nickName;
     }
 
-    public String getSelfDescribe() {
-        return selfDescribe;
-    }
-
     public void setSelfDescribe(String selfDescribe) {
         this.selfDescribe = selfDescribe;
     }

@@ -10,8 +10,6 @@ public class GiftNoticeDto implements Serializable {
     private String nickName;
     //礼物名称
     private String giftName;
-    //礼物图片
-    private String giftImg;
 
     public String getNickName() {
         return nickName;
@@ -19,9 +17,5 @@ public class GiftNoticeDto implements Serializable {
 
     public String getGiftName() {
         return giftName;
-    }
-
-    public String getGiftImg() {
-        return giftImg;
     }
 }

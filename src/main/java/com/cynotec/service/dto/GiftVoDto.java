@@ -6,8 +6,6 @@ import java.io.Serializable;
  * 礼物
  */
 public class GiftVoDto implements Serializable {
-    //礼物id
-    private String giftId;
     //礼物名称
     private String giftName;
     //礼物图片
@@ -18,10 +16,6 @@ public class GiftVoDto implements Serializable {
     private boolean checkBag;
     //本地的“更多”按钮项
     private boolean moreButtonBean;
-
-    public String getGiftId() {
-        return giftId;
-    }
 
     public String getGiftName() {
         return giftName;

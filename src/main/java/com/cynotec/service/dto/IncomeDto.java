@@ -3,19 +3,7 @@ package com.cynotec.service.dto;
 import java.io.Serializable;
 
 /**
- * 收入配置
+ * 收入配置。只是listIncomeConfig的返回类型，应用不读它的内容
  */
 public class IncomeDto implements Serializable {
-    //收入编码
-    private String code;
-    //收入说明
-    private String name;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

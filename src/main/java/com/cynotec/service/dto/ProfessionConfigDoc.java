@@ -3,13 +3,7 @@ package com.cynotec.service.dto;
 import java.io.Serializable;
 
 /**
- * 职业配置
+ * 职业配置。只是listProfessionConfig的返回类型，应用不读它的内容
  */
 public class ProfessionConfigDoc implements Serializable {
-    //职业名称
-    private String name;
-
-    public String getName() {
-        return name;
-    }
 }

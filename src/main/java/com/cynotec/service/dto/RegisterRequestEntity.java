@@ -15,10 +15,6 @@ public class RegisterRequestEntity implements Serializable {
     //头像地址
     private String avatar;
 
-    public String getBirthday() {
-        return birthday;
-    }
-
     public void setBirthday(String birthday) {
         this.birthday = birthday;
     }
@@ -37,10 +33,6 @@ public class RegisterRequestEntity implements Serializable {
 
     public void setHeight(String height) {
         this.height = height;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public void setAvatar(String avatar) {

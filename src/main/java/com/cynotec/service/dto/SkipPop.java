@@ -14,7 +14,7 @@ public class SkipPop implements Serializable {
     private String okText;
     //取消按钮文字，为空时不显示
     private String cancelText;
-    //确定后跳转的页面（AppPageCode），为空时不跳转
+    //确定后的去向（AppPageCode）：B0000为继续原请求，其余为放弃
     private String pageCode;
 
     public String getTitle() {

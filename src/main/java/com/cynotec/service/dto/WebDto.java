@@ -22,16 +22,8 @@ public class WebDto implements Serializable {
         this.url = url;
     }
 
-    public boolean isShowTitle() {
-        return showTitle;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public boolean isShowShare() {
-        return showShare;
     }
 
     public String getUrl() {

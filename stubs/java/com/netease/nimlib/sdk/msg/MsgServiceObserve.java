@@ -17,7 +17,7 @@ public interface MsgServiceObserve {
 
     void observeCustomNotification(Observer<CustomNotification> observer, boolean register);
 
-    /** status changes of stored messages (sent, failed, read) and messages saved with notify */
+    /** messages sent (success or failure) and messages saved with notify */
     void observeMsgStatus(Observer<IMMessage> observer, boolean register);
 
     void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);

@@ -10,9 +10,6 @@ import android.os.Process;
 
 public class NIMUtil {
     public static boolean isMainProcess(Context context) {
-        if (context == null) {
-            return false;
-        }
         return context.getPackageName().equals(processName(context));
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer (GSYVideoPlayer, not served by any
-// registry): a player view with its URL, play tag, list position and state (normal, playing, paused).
+// registry): a player view with its URL, play tag, list position and state (normal or playing).
 // Playing registers it with its manager; no media is decoded.
 package com.shuyu.gsyvideoplayer.video.base;
 
@@ -14,17 +14,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PLAYING = 2;
-    public static final int CURRENT_STATE_PAUSE = 5;
 
     private String url;
     private String playTag = "";
     private int playPosition = -1;
-    private boolean looping;
     private int currentState = CURRENT_STATE_NORMAL;
-
-    public GSYBaseVideoPlayer(Context context) {
-        super(context);
-    }
 
     public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,9 +27,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     /** The manager this kind of player plays through. */
     public abstract GSYVideoBaseManager getGSYVideoManager();
 
-    public void setUp(String url, boolean looping) {
+    public void setUp(String url) {
         this.url = url;
-        this.looping = looping;
     }
 
     public void setPlayTag(String playTag) {
@@ -64,18 +57,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         }
         getGSYVideoManager().setPlayer(this);
         setState(CURRENT_STATE_PLAYING);
-    }
-
-    public void onVideoPause() {
-        if (currentState == CURRENT_STATE_PLAYING) {
-            setState(CURRENT_STATE_PAUSE);
-        }
-    }
-
-    public void onVideoResume() {
-        if (currentState == CURRENT_STATE_PAUSE) {
-            setState(CURRENT_STATE_PLAYING);
-        }
     }
 
     /** This stand-in has no full-screen mode. */

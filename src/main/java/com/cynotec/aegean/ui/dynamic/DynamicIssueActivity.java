@@ -24,7 +24,6 @@ import com.cynotec.aegean.constant.Constants;
 import com.cynotec.aegean.contract.DynamicIssueContract;
 import com.cynotec.aegean.popup.AddMedalPop;
 import com.cynotec.aegean.presenter.DynamicIssuePresenter;
-import com.cynotec.aegean.util.GlideEngine;
 import com.cynotec.aegean.util.GlideUtil;
 import com.cynotec.aegean.util.Util;
 import com.cynotec.service.dto.LBSLocationType;
@@ -33,18 +32,9 @@ import com.cynotec.service.dto.PublishDynamicDto;
 import com.cynotec.service.dto.enums.DynamicTypeEnum;
 import com.cynotec.service.dto.enums.ImageType;
 import com.cynotec.service.dto.enums.LabelType;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * @Description: 发布动态：文字（带字数）、最多9张图片（选好即上传，可删除）、一个话题，然后发布
@@ -173,34 +163,9 @@ public class DynamicIssueActivity extends BaseActivity implements DynamicIssueCo
     }
 
     private void pickImages() {
-        PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .loadImageEngine(GlideEngine.createGlideEngine())
-                .theme(R.style.picture_QQ_style)
-                .maxSelectNum(MAX_PICS - mImageList.size())
-                .isCamera(false)
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(List<LocalMedia> result) {
-                        // One upload per image; each answer adds one url through setImageUrl.
-                        for (LocalMedia media : result) {
-                            uploadImage(new File(TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath()));
-                        }
-                    }
-
-                    @Override
-                    public void onCancel() {
-
-                    }
-                });
-    }
-
-    private void uploadImage(File file) {
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("imageType", ImageType.DYNAMIC.name());
-        builder.addFormDataPart("usageScenario", "dynamic");
-        builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
-        mPresenter.uploadImage(builder.build().parts());
+        // One upload per image; each answer adds one url through setImageUrl.
+        Util.pickImages(this, MAX_PICS - mImageList.size(),
+                file -> mPresenter.uploadImage(Util.imageParts(ImageType.DYNAMIC, "dynamic", file)));
     }
 
     /**

@@ -40,9 +40,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        if (mCurrentTab < 0) {
-            selectTab(0);
-        }
+        selectTab(0);
     }
 
     private Fragment createFragment(int tab) {

@@ -13,24 +13,13 @@ import com.cynotec.aegean.base.BaseActivity;
 import com.cynotec.aegean.constant.Constants;
 import com.cynotec.aegean.contract.UserInfoContracat;
 import com.cynotec.aegean.presenter.UserInfoPresenter;
-import com.cynotec.aegean.util.GlideEngine;
 import com.cynotec.aegean.util.GlideUtil;
 import com.cynotec.aegean.util.Util;
 import com.cynotec.service.base.BaseResponseEntity;
 import com.cynotec.service.base.RxTransformerHelper;
 import com.cynotec.service.dto.UserInfoResponseEntity;
 import com.cynotec.service.dto.enums.ImageType;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
 
-import java.io.File;
-import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * @Description: 修改头像和昵称：新头像上传后设为头像，昵称单独改名
@@ -66,29 +55,7 @@ public class EditAvatarAndNickNameActivity extends BaseActivity implements UserI
     }
 
     private void pickAvatar() {
-        PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .loadImageEngine(GlideEngine.createGlideEngine())
-                .theme(R.style.picture_QQ_style)
-                .maxSelectNum(1)
-                .isCamera(false)
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(List<LocalMedia> result) {
-                        LocalMedia media = result.get(0);
-                        File file = new File(TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath());
-                        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-                        builder.addFormDataPart("imageType", ImageType.AVATAR.name());
-                        builder.addFormDataPart("usageScenario", "avatar");
-                        builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
-                        mPresenter.uploadImage(builder.build().parts());
-                    }
-
-                    @Override
-                    public void onCancel() {
-
-                    }
-                });
+        Util.pickImages(this, 1, file -> mPresenter.uploadImage(Util.imageParts(ImageType.AVATAR, "avatar", file)));
     }
 
     /**

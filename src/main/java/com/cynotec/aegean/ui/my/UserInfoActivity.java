@@ -1,7 +1,6 @@
 package com.cynotec.aegean.ui.my;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -15,24 +14,15 @@ import com.cynotec.aegean.R;
 import com.cynotec.aegean.base.BaseActivity;
 import com.cynotec.aegean.contract.UserInfoContracat;
 import com.cynotec.aegean.presenter.UserInfoPresenter;
-import com.cynotec.aegean.util.GlideEngine;
 import com.cynotec.aegean.util.GlideUtil;
+import com.cynotec.aegean.util.Util;
 import com.cynotec.service.dto.CompleteInfoDto;
 import com.cynotec.service.dto.UserFodderDto;
 import com.cynotec.service.dto.UserInfoResponseEntity;
 import com.cynotec.service.dto.enums.ImageType;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * @Description: 编辑资料：头像、昵称、自我介绍、个人照片（添加、删除），保存时整体提交
@@ -99,36 +89,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContracat.
 
     private void pickImage(ImageType type) {
         mUploadType = type;
-        PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .loadImageEngine(GlideEngine.createGlideEngine())
-                .theme(R.style.picture_QQ_style)
-                .maxSelectNum(1)
-                .isCamera(false)
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(List<LocalMedia> result) {
-                        LocalMedia media = result.get(0);
-                        String path = TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath();
-                        uploadImage(new File(path));
-                    }
-
-                    @Override
-                    public void onCancel() {
-
-                    }
-                });
-    }
-
-    /**
-     * The same three-part form as the registration avatar: imageType, usageScenario, file.
-     */
-    private void uploadImage(File file) {
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("imageType", mUploadType.name());
-        builder.addFormDataPart("usageScenario", mUploadType == ImageType.AVATAR ? "avatar" : "fodder");
-        builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
-        mPresenter.uploadImage(builder.build().parts());
+        Util.pickImages(this, 1, file -> mPresenter.uploadImage(
+                Util.imageParts(type, type == ImageType.AVATAR ? "avatar" : "fodder", file)));
     }
 
     @Override

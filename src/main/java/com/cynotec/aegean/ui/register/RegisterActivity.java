@@ -34,9 +34,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        if (mStep < 0) {
-            nextStep(null);
-        }
+        nextStep(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

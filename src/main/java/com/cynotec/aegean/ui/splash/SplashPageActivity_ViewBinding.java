@@ -12,10 +12,6 @@ import com.cynotec.aegean.R;
 public class SplashPageActivity_ViewBinding implements Unbinder {
   private SplashPageActivity target;
 
-  public SplashPageActivity_ViewBinding(SplashPageActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public SplashPageActivity_ViewBinding(SplashPageActivity target, View source) {
     this.target = target;
 

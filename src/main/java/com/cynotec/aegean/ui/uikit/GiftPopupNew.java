@@ -136,10 +136,6 @@ public class GiftPopupNew extends BasePopupWindow {
             this.gift = gift;
         }
 
-        public GiftVoDto getGift() {
-            return gift;
-        }
-
         @Override
         public String toJson(boolean send) {
             return GsonUtils.toJson(gift);

@@ -11,6 +11,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import java.security.Permission;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.cynotec.aegean.R;
 import com.cynotec.aegean.TestEnv;
@@ -57,6 +59,36 @@ public class SplashActivityTest {
         assertFalse(SPUtils.getInstance("dating").getBoolean(SpKey.FIRST_ENTER, true));
         assertEquals(FristEnterActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cancelExitsTheApp() {
+        SplashActivity<?> activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        int[] exitStatus = {-1};
+        SecurityManager previous = System.getSecurityManager();
+        // AppUtils.exitApp ends the process: stop it at System.exit so the test run goes on
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            popup.findViewById(R.id.tv_popup_agreement_cancel).performClick();
+        } catch (SecurityException expected) {
+            // the exit was asked for
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals(0, exitStatus[0]);
+        assertTrue(activity.isFinishing());
+        assertTrue(SPUtils.getInstance("dating").getBoolean(SpKey.FIRST_ENTER, true));
     }
 
     @Test

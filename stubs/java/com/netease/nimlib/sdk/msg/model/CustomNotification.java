@@ -3,40 +3,15 @@
 package com.netease.nimlib.sdk.msg.model;
 
 public class CustomNotification {
-    private String sessionId;
-    private String fromAccount;
-    private String content;
-    private long time;
+    private final String fromAccount;
+    private final String content;
 
-    public String getSessionId() {
-        return sessionId;
-    }
-
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
-    }
-
-    public String getFromAccount() {
-        return fromAccount;
-    }
-
-    public void setFromAccount(String fromAccount) {
+    public CustomNotification(String fromAccount, String content) {
         this.fromAccount = fromAccount;
+        this.content = content;
     }
 
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 }

@@ -23,10 +23,7 @@ public class IMMessage {
     private MsgAttachment attachment;
     private long time;
     private boolean remoteRead;
-    private CustomMessageConfig config;
     private Map<String, Object> remoteExtension;
-    private String pushContent;
-    private Map<String, Object> pushPayload;
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType) {
         this.sessionId = sessionId;
@@ -45,10 +42,7 @@ public class IMMessage {
         m.attachment = attachment;
         m.time = time;
         m.remoteRead = remoteRead;
-        m.config = config;
         m.remoteExtension = remoteExtension;
-        m.pushContent = pushContent;
-        m.pushPayload = pushPayload;
         return m;
     }
 
@@ -129,12 +123,8 @@ public class IMMessage {
         this.remoteRead = remoteRead;
     }
 
-    public CustomMessageConfig getConfig() {
-        return config;
-    }
-
+    /** Only received messages raise unread counts here, so a config has nothing to act on. */
     public void setConfig(CustomMessageConfig config) {
-        this.config = config;
     }
 
     public Map<String, Object> getRemoteExtension() {
@@ -145,11 +135,10 @@ public class IMMessage {
         this.remoteExtension = remoteExtension;
     }
 
+    /** There is no push service here: the push text and payload have nothing to act on. */
     public void setPushContent(String pushContent) {
-        this.pushContent = pushContent;
     }
 
     public void setPushPayload(Map<String, Object> pushPayload) {
-        this.pushPayload = pushPayload;
     }
 }

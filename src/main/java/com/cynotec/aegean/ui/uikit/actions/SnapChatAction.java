@@ -31,10 +31,6 @@ public class SnapChatAction extends NimImageAction {
             this.path = path;
         }
 
-        public String getPath() {
-            return path;
-        }
-
         @Override
         public String toJson(boolean send) {
             Map<String, Object> map = new HashMap<>();

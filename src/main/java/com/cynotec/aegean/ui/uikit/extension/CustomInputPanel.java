@@ -63,9 +63,7 @@ public class CustomInputPanel {
         // 点文本框时收起操作面板
         editTextMessage.setOnClickListener(v -> hideActionPanel());
         buttonSendMessage.setOnClickListener(v -> onTextMessageSendButtonPressed());
-        if (buttonMoreFuntionInText != null) {
-            buttonMoreFuntionInText.setOnClickListener(v -> toggleActionPanelLayout());
-        }
+        buttonMoreFuntionInText.setOnClickListener(v -> toggleActionPanelLayout());
         initActions();
         updateSendButton();
     }
@@ -84,14 +82,9 @@ public class CustomInputPanel {
     }
 
     private void initActions() {
-        if (actionsLayout != null) {
-            actionsLayout.removeAllViews();
-        }
+        actionsLayout.removeAllViews();
         for (BaseAction action : actions) {
             action.setContainer(container);
-            if (actionsLayout == null) {
-                continue;
-            }
             TextView button = new TextView(container.activity);
             button.setText(action.getTitleId());
             button.setGravity(Gravity.CENTER);
@@ -114,15 +107,10 @@ public class CustomInputPanel {
     private void updateSendButton() {
         boolean hasText = !TextUtils.isEmpty(editTextMessage.getText());
         buttonSendMessage.setVisibility(hasText ? View.VISIBLE : View.GONE);
-        if (buttonMoreFuntionInText != null) {
-            buttonMoreFuntionInText.setVisibility(hasText ? View.GONE : View.VISIBLE);
-        }
+        buttonMoreFuntionInText.setVisibility(hasText ? View.GONE : View.VISIBLE);
     }
 
     public void toggleActionPanelLayout() {
-        if (actionsLayout == null) {
-            return;
-        }
         if (actionsLayout.getVisibility() == View.VISIBLE) {
             hideActionPanel();
         } else {
@@ -133,7 +121,7 @@ public class CustomInputPanel {
     }
 
     private boolean hideActionPanel() {
-        boolean shown = actionsLayout != null && actionsLayout.getVisibility() == View.VISIBLE;
+        boolean shown = actionsLayout.getVisibility() == View.VISIBLE;
         if (shown) {
             actionsLayout.setVisibility(View.GONE);
         }

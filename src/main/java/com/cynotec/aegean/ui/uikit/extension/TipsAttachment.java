@@ -9,19 +9,9 @@ import java.util.Map;
 /**
  * 提示消息：居中显示的一行提示文字，不是聊天内容，收到时不回已读
  */
-public class TipsAttachment implements MsgAttachment {
-    private String text;
+public abstract class TipsAttachment implements MsgAttachment {
 
-    public TipsAttachment() {
-    }
-
-    public TipsAttachment(String text) {
-        this.text = text;
-    }
-
-    public String getText() {
-        return text;
-    }
+    public abstract String getText();
 
     @Override
     public String toJson(boolean send) {

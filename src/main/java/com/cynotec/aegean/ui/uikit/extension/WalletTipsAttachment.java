@@ -10,10 +10,6 @@ public class WalletTipsAttachment extends TipsAttachment {
         this.tipsType = tipsType;
     }
 
-    public int getTipsType() {
-        return tipsType;
-    }
-
     @Override
     public String getText() {
         return tipsType == 1 ? "你发出了一个红包" : "对方给你发了一个红包";

@@ -11,13 +11,11 @@ public class Container {
     public final String account;
     public final SessionTypeEnum sessionType;
     public final ModuleProxy proxy;
-    public final boolean proxySend;
 
     public Container(Activity activity, String account, SessionTypeEnum sessionType, ModuleProxy proxy, boolean proxySend) {
         this.activity = activity;
         this.account = account;
         this.sessionType = sessionType;
         this.proxy = proxy;
-        this.proxySend = proxySend;
     }
 }
