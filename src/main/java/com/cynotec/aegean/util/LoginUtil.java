@@ -15,6 +15,7 @@ import com.cynotec.aegean.api.RetrofitHandler;
 import com.cynotec.aegean.constant.Constants;
 import com.cynotec.aegean.ui.main.MainActivity;
 import com.cynotec.aegean.ui.register.RegisterActivity;
+import com.cynotec.aegean.ui.splash.FristEnterActivity;
 import com.cynotec.aegean.ui.splash.SplashPageActivity;
 import com.cynotec.service.base.BaseResponseEntity;
 import com.cynotec.service.base.RxTransformerHelper;
@@ -102,19 +103,23 @@ public class LoginUtil {
                     @Override
                     protected void onSuccess(BaseResponseEntity<InitAppResponseEntity> resultBase) {
                         // Init data is stored only on success. Success and failure both continue
-                        // to getSelfInfo, but only for a logged-in user; without a login the door
-                        // pages, when there are some, are shown.
+                        // to getSelfInfo, but only for a logged-in user; without a login (first
+                        // launch) the door pages, when there are some, or the welcome screen open.
                         Constants.setInitAppData(resultBase.getData());
                         if (Constants.getLoginResponse() != null)
                             getSelfInfo();
                         else if (ObjectUtils.isNotEmpty(resultBase.getData().getDoorPages()))
                             ActivityUtils.startActivity(SplashPageActivity.class);
+                        else
+                            ActivityUtils.startActivity(FristEnterActivity.class);
                     }
 
                     @Override
                     protected void onFailure(int msgCode, String msg) {
                         if (Constants.getLoginResponse() != null)
                             getSelfInfo();
+                        else
+                            ActivityUtils.startActivity(FristEnterActivity.class);
                     }
                 });
     }

@@ -64,9 +64,10 @@ public class SplashActivity<IWelcomePresenter> extends BaseActivity implements S
             public void selectedConsent() {
                 agreeMentPopup.dismiss();
                 // The flag is saved only on consent, so cancelling shows the popup again on the
-                // next launch.
+                // next launch. LoginUtil then opens the door pages or the welcome screen.
                 SPUtils.getInstance("dating").put(SpKey.FIRST_ENTER, false);
-                startActivity(FristEnterActivity.class);
+                LoginUtil.getInstance(SplashActivity.this).initApp();
+                finish();
             }
 
             @Override

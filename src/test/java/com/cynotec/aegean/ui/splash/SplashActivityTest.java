@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: first launch shows the agreement; consent opens the welcome screen; later launches go on by login state. */
+/** J1: first launch shows the agreement; consent runs initApp (door pages, or the welcome screen); later launches go on by login state. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -57,8 +57,21 @@ public class SplashActivityTest {
         popup.findViewById(R.id.tv_popup_agreement_consent).performClick();
         assertFalse(popup.isShowing());
         assertFalse(SPUtils.getInstance("dating").getBoolean(SpKey.FIRST_ENTER, true));
-        assertEquals(FristEnterActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // initApp answers with door pages (stand-in data file)
+        Intent[] next = new Intent[1];
+        TestEnv.await(() -> (next[0] = nextStarted()) != null);
+        assertEquals(SplashPageActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void consentWithFailedInitAppOpensWelcome() {
+        TestEnv.server().failNext("dating-app-user/app/initApp", 500, "down");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_popup_agreement_consent).performClick();
+        Intent[] next = new Intent[1];
+        TestEnv.await(() -> (next[0] = nextStarted()) != null);
+        assertEquals(FristEnterActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test

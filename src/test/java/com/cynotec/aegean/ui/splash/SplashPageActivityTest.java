@@ -12,15 +12,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.cynotec.aegean.R;
 import com.cynotec.aegean.TestEnv;
 import com.cynotec.aegean.constant.Constants;
-import com.cynotec.aegean.util.LoginUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J7: initApp's door pages (no login) open the pager; its last page leads on to the welcome screen, once. */
+/** J7: after first-launch consent, initApp's door pages open the pager; its last page leads on to the welcome screen, once. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashPageActivityTest {
 
@@ -28,7 +28,8 @@ public class SplashPageActivityTest {
     public void doorPagesLeadToWelcomeOnce() throws InterruptedException {
         TestEnv.loggedOut();
         Application app = RuntimeEnvironment.getApplication();
-        LoginUtil.getInstance(app).initApp();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_popup_agreement_consent).performClick();
         Intent[] next = new Intent[1];
         TestEnv.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(SplashPageActivity.class.getName(), next[0].getComponent().getClassName());
