@@ -420,9 +420,6 @@ public final class ApiStubServer {
                 return userList(page(accounts(me.blocks), r), me);
             case "dating-app-user/user/publishDynamic":
                 return publish(me, r.json);
-            case "dating-app-user/user/likeDynamic":
-                if (!post(r.need("dynamicId")).likedBy.add(me.account)) throw new Fail(400, "已经点过赞了");
-                return "点赞成功";
             case "dating-app-user/user/getSelfDynamic":
             case "dating-app-user/user/listDynamic":
                 return dynamics(me, r, path.endsWith("getSelfDynamic") ? me.account : r.s("queryAccount"));
@@ -621,7 +618,7 @@ public final class ApiStubServer {
         o.addProperty("videoAuthStatus", u.videoAuth);
         o.addProperty("userCategory", NORMAL);
         o.addProperty("online", System.currentTimeMillis() - u.lastSeen < ONLINE_MS ? ONLINE : OFFLINE);
-        if (viewer != null && viewer != u) o.addProperty("praise", viewer.likes.contains(u.account));
+        if (viewer != null && viewer != u) o.addProperty("praise", u.likes.contains(viewer.account));
         return o;
     }
 

@@ -2,13 +2,14 @@ package com.cynotec.aegean.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.cynotec.aegean.contract.MyContracat;
 import com.cynotec.aegean.presenter.MyPresenter;
 import com.cynotec.service.dto.InitFVBioDto;
 import com.cynotec.service.dto.UserInfoResponseEntity;
 import com.cynotec.service.dto.enums.AuditStatusEnum;
+
+import faceverify.FaceVerifyService;
 
 /**
  * 视频认证：MyPresenter.initFVBio取得请求号和令牌 → 人脸认证服务 → getFVBioResult查询结果 → 通知监听
@@ -81,20 +82,6 @@ public class VideoVerifyHelper implements MyContracat.IView {
             mListener.onSuccess();
         } else {
             mListener.onFail();
-        }
-    }
-
-    /**
-     * Stand-in for the face-verification service (no vendor SDK here): a capture session opened
-     * with the server's token completes under its request id, which it hands back for the
-     * result query; without a token or request id the session cannot open.
-     */
-    private static class FaceVerifyService {
-        static String verify(InitFVBioDto dto) {
-            if (dto == null || TextUtils.isEmpty(dto.getBizToken()) || TextUtils.isEmpty(dto.getRequestId())) {
-                return null;
-            }
-            return dto.getRequestId();
         }
     }
 }

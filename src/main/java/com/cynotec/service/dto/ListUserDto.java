@@ -12,7 +12,7 @@ public class ListUserDto implements Serializable {
     private String nickName;
     //头像
     private String avatar;
-    //是否互相喜欢
+    //是否喜欢过我
     private boolean praise;
     //看过我的次数
     private Integer watchCount;

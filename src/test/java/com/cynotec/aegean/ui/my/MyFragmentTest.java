@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +62,9 @@ public class MyFragmentTest {
         RecyclerView rv = view.findViewById(R.id.rv_my);
         MyAdapter adapter = (MyAdapter) rv.getAdapter();
         assertEquals(9, adapter.getItemCount());
+        // each row's icon is the logo picture, decoded (not Glide's error shape)
+        ImageView icon = rv.getChildAt(0).findViewById(R.id.iv_icon);
+        TestEnv.await(() -> icon.getDrawable() instanceof BitmapDrawable);
         while (nextStarted() != null) ;
         adapter.getOnItemClickListener().onItemClick(adapter, rv, 0);
         assertEquals(SeenMeActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -54,16 +54,25 @@ public class SeenMeActivityTest {
         LoginSmsResponseEntity me = TestEnv.login(true);
         rowsOf(SeenMeActivity.class, 0);
 
-        String viewer = TestEnv.login(true).getAccount();
+        String liked = TestEnv.login(true).getAccount();
+        api.getOtherUserPage(me.getAccount()).blockingFirst();
+        String fan = TestEnv.login(true).getAccount();
         api.getOtherUserPage(me.getAccount()).blockingFirst();
         api.getOtherUserPage(me.getAccount()).blockingFirst();
+        api.praiseUser(me.getAccount(), "HOME_PAGE", null).blockingFirst();
         Constants.setLoginResponse(me);
-        RecyclerView rv = rowsOf(SeenMeActivity.class, 1);
-        assertEquals("看过你2次", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_item_see_me_count)).getText().toString());
-        rv.getChildAt(0).performClick();
+        api.praiseUser(liked, "HOME_PAGE", null).blockingFirst();
+        RecyclerView rv = rowsOf(SeenMeActivity.class, 2);
+        // the badge marks the viewer who liked me, not the one whom I like
+        Map<String, View> rows = new HashMap<>();
+        for (int i = 0; i < 2; i++)
+            rows.put(((TextView) rv.getChildAt(i).findViewById(R.id.tv_item_see_me_count)).getText().toString(), rv.getChildAt(i));
+        assertEquals(View.VISIBLE, rows.get("看过你2次").findViewById(R.id.tv_item_see_me_prise).getVisibility());
+        assertEquals(View.GONE, rows.get("看过你1次").findViewById(R.id.tv_item_see_me_prise).getVisibility());
+        rows.get("看过你2次").performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OtherUserActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(viewer, next.getStringExtra(SpKey.ACCOUNT));
+        assertEquals(fan, next.getStringExtra(SpKey.ACCOUNT));
     }
 
     @Test

@@ -107,6 +107,7 @@ public class NimMessageFragmentTest {
         assertEquals("上海", header(chat, R.id.tv_act_nim_p2p_city));
         LinearLayout head = list.getHeaderLayout();
         assertEquals(View.VISIBLE, head.findViewById(R.id.ll_act_nim_p2p_real_auth_container).getVisibility());
+        assertTrue(header(chat, R.id.tv_act_nim_p2p_real_auth_desc).length() > 0);
         head.findViewById(R.id.ctl_act_nim_p2p_top_container).performClick();
         Intent profile = nextStarted();
         assertEquals(OtherUserActivity.class.getName(), profile.getComponent().getClassName());
