@@ -224,7 +224,6 @@ public interface ObservableAPI {
    * @param
    * @return
    */
-  @FormUrlEncoded
   @POST("dating-article/article/listGiftArticle")
   Observable<BaseResponseEntity<List<GiftVoDto>>> listGiftArticle();
 

@@ -36,6 +36,9 @@ public class FlashPopDAdapter extends BaseQuickAdapter<FlashChatDto.MatchUserBea
         GlideUtil.getInstance().loadNormalImg(item.getAvatar(), helper.getView(R.id.iv_head));
 //        标识
         CheckBox checkBox = helper.getView(R.id.cb);
+        // A reused row first shows this item's flag, with the previous item's listener removed.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isCheck());
         // The checked state is written back to the item, so the selection can be read from the
         // data list.
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {

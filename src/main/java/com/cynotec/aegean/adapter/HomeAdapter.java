@@ -142,6 +142,8 @@ public class HomeAdapter extends BaseQuickAdapter<DiscoverCardDto, BaseViewHolde
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
 
+        // The strip is rebound with each card, so the listener of the last bind is dropped first.
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -186,7 +188,9 @@ public class HomeAdapter extends BaseQuickAdapter<DiscoverCardDto, BaseViewHolde
 
     private void startChatButtonAnim(ImageView imageButton, boolean start) {
         if (start) {
-            // The button pulses in scale 1.0→0.9→1.0 every 2000ms, repeating forever.
+            // The button pulses in scale 1.0→0.9→1.0 every 2000ms, repeating forever. Its running
+            // pulse is kept in its tag, so a rebind of the card starts no second one.
+            if (imageButton.getTag() instanceof AnimatorSet) return;
             ObjectAnimator animatorSetX = ObjectAnimator.ofFloat(imageButton, "scaleX", 1.0f, 0.9f, 1.0f);
             ObjectAnimator animatorSetY = ObjectAnimator.ofFloat(imageButton, "scaleY", 1.0f, 0.9f, 1.0f);
 
@@ -198,6 +202,7 @@ public class HomeAdapter extends BaseQuickAdapter<DiscoverCardDto, BaseViewHolde
             set.setInterpolator(new LinearInterpolator());
             set.playTogether(animatorSetX, animatorSetY);
             set.start();
+            imageButton.setTag(set);
         } else {
             imageButton.clearAnimation();
         }

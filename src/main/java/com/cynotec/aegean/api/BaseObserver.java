@@ -19,6 +19,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -121,10 +122,11 @@ public abstract class BaseObserver<T> implements Observer<BaseResponseEntity<T>>
             if (e instanceof ConnectException
                     || e instanceof TimeoutException
                     || e instanceof NetworkErrorException
+                    || e instanceof SocketTimeoutException
                     || e instanceof UnknownHostException) {
                 this.onFailure(500, timeoutErrorInfo);
             }
-               else if (e.getMessage().contains(String.valueOf(401))) {
+               else if (e.getMessage() != null && e.getMessage().contains(String.valueOf(401))) {
                 Constants.loginOut();
                 ActivityUtils.startActivity(LoginMainActivity.class);
 

@@ -40,7 +40,8 @@ public class InterceptorHelper {
                 Log.d(TAG, "LogInterceptor---------: " + message);
             }
         });
-        mLog.setLevel(HttpLoggingInterceptor.Level.BODY);
+        //只在调试版打印请求：正式版的日志里不留token和请求内容
+        mLog.setLevel(AppUtils.isAppDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return mLog;
 
     }
@@ -97,19 +98,20 @@ public class InterceptorHelper {
                         String account = Constants.getLoginResponse().getAccount();
                         String refreshToken = Constants.getLoginResponse().getRefreshToken();
                         if (StringUtils.isEmpty(account)||StringUtils.isEmpty(refreshToken)){
+                            Constants.isRefreshToken=true;
                             return response;
                         }else {
                             Map<String,Object> mMap=new HashMap<>();
                             mMap.put("account",account);
                             mMap.put("refreshToken",refreshToken);
                             BaseResponseEntity<LoginSmsResponseEntity> body1 = RetrofitHandler.getInstance().getAPIService().refresh(mMap).execute().body();
+                            Constants.isRefreshToken=true;
                             if(ObjectUtils.isEmpty(body1)){
                                 return response;
                             }else {
                                 if (body1.getCode()!=200){
                                     return response;
                                 }else {
-                                    Constants.isRefreshToken=true;
                                     LoginSmsResponseEntity data = body1.getData();
                                     if(ObjectUtils.isEmpty(data)){
                                         return response;

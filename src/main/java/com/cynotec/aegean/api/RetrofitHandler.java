@@ -1,5 +1,6 @@
 package com.cynotec.aegean.api;
 
+import com.blankj.utilcode.util.Utils;
 import com.cynotec.service.ObservableAPI;
 
 import java.io.File;
@@ -63,7 +64,7 @@ public class RetrofitHandler {
         if (mOkHttpClient == null) {
             synchronized (RetrofitHandler.class) {
                 if (mOkHttpClient == null) {
-                    File cacheFile = new File("", "HttpCache");
+                    File cacheFile = new File(Utils.getApp().getCacheDir(), "HttpCache");
                     int cacheSize = 100 * 1024 * 1024; //100Mib
                     Cache cache = new Cache(cacheFile, cacheSize);
                     //设置请求参数

@@ -83,6 +83,7 @@ public class AddMedalPop extends BasePopupWindow {
         super.onDismiss();
         if (dissmissLisenter != null) {
             dissmissLisenter.dissMiss(mSelectString);
+            mSelectString = null;
         }
     }
 

@@ -121,8 +121,8 @@ public class FlashChatPopJ extends BaseCustomNotificationPop {
             mHolder.mTvLabel3.setVisibility(View.GONE);
         } else {
             String[] label = mMatchUserBean.getLabels().split(",");
-            // split drops trailing empty strings, so ",," gives length 0. "a" gives 1 and still
-            // hides both views. "a,b,c" shows "a" and "b"; a third and later labels are never
+            // split drops trailing empty strings, so ",," gives length 0. "a" gives 1 and shows
+            // it in the first view. "a,b,c" shows "a" and "b"; a third and later labels are never
             // shown.
             switch (label.length) {
                 case 0:
@@ -130,7 +130,7 @@ public class FlashChatPopJ extends BaseCustomNotificationPop {
                     mHolder.mTvLabel3.setVisibility(View.GONE);
                     break;
                 case 1:
-                    mHolder.mTvLabel2.setVisibility(View.GONE);
+                    mHolder.mTvLabel2.setVisibility(View.VISIBLE);
                     mHolder.mTvLabel3.setVisibility(View.GONE);
                     mHolder.mTvLabel2.setText(label[0]);
                     break;

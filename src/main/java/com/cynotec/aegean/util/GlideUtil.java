@@ -61,7 +61,10 @@ public class GlideUtil {
      * @return
      */
     public boolean isDestroy(Context context) {
-        // The view's context must be an Activity; this cast is outside the try block.
+        // A view in a dialog or popup may hold a wrapper, not the activity: such a load goes ahead.
+        if (context != null && !(context instanceof Activity)) {
+            return false;
+        }
         Activity activity = (Activity) context;
         if (activity == null) {
             return true;

@@ -18,6 +18,9 @@ import com.cynotec.aegean.ui.login.LoginInputMobileActivity;
 import com.cynotec.aegean.ui.login.LoginMainActivity;
 import com.cynotec.aegean.ui.main.MainActivity;
 import com.cynotec.aegean.util.LoginUtil;
+import com.cynotec.service.base.BaseResponseEntity;
+
+import java.io.IOException;
 
 import java.util.List;
 
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStubServer;
@@ -83,6 +87,26 @@ public class BaseObserverTest {
         start = server.calls().size();
         assertEquals(MainActivity.class.getName(), selfInfoLeadsTo());
         assertEquals(List.of(SELF, SELF), server.calls().subList(start, server.calls().size()));
+        // this build is no debug build: no token reaches the device log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains(Constants.getLoginResponse().getAccessToken()));
+        }
+    }
+
+    @Test
+    public void failureWithoutMessageReachesCaller() {
+        String[] failure = new String[1];
+        new BaseObserver<String>(activity, false) {
+            @Override
+            protected void onSuccess(BaseResponseEntity<String> entity) {
+            }
+
+            @Override
+            protected void onFailure(int errorCode, String errorMsg) {
+                failure[0] = errorMsg;
+            }
+        }.onError(new IOException());
+        assertEquals(activity.getString(R.string.network_error), failure[0]);
     }
 
     @Test

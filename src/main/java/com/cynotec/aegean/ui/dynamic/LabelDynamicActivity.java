@@ -118,9 +118,10 @@ public class LabelDynamicActivity extends BaseRecyclerViewActivity<ShowDynamicDt
                 tipDialog.dismiss();
             }
         }, 1500);
-        // Removes the item recorded in showBlockPop, located by equals via indexOf.
+        // Removes the item recorded in showBlockPop, located by equals via indexOf, if the list
+        // still holds it.
         int index = mdataList.indexOf(mRemoveDynamicDto);
-        mdataList.remove(index);
+        if (index != -1) mdataList.remove(index);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -376,10 +376,10 @@ public class OtherUserActivity extends BaseActivity implements OtherUserContraca
         mTvNickname.setText(data.getNickName());
         int age = 0;
         // Age is computed from the birthday only when the age field is null and a birthday is
-        // present. Otherwise the age field is used.
+        // present. Otherwise the age field is used, and with neither it stays 0.
         if (data.getAge() == null && !TextUtils.isEmpty(data.getBirthday())) {
             age = Util.getAgeFromBirthTime(TimeUtils.string2Date(data.getBirthday()));
-        } else {
+        } else if (data.getAge() != null) {
             age = data.getAge();
         }
 
@@ -453,7 +453,7 @@ public class OtherUserActivity extends BaseActivity implements OtherUserContraca
 
         // Removes the item chosen in showBlockPop and posts its id on EventBus for subscribers.
         int index = mDataList.indexOf(mRemoveDynamicDto);
-        mDataList.remove(index);
+        if (index != -1) mDataList.remove(index);
         mAdapter.notifyDataSetChanged();
         EventBus.getDefault().post(new RemoveDynamicEvent(mRemoveDynamicDto.getDynamicId()));
     }

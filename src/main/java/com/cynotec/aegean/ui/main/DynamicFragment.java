@@ -298,13 +298,11 @@ public class DynamicFragment extends BaseLazyFragment implements DynamicContraca
         if (mDataList == null) {
             return;
         }
-        // Removes only the first entry that matches. The break also stops iteration right after
-        // the removal, before the iterator runs again on the changed list.
-        for (ShowDynamicDto dynamicDto : mDataList) {
-            if (dynamicDto.getAccount().equals(event.getAccount())) {
-                mDataList.remove(dynamicDto);
+        // Removes every entry of that account, from the end, so that no index is skipped.
+        for (int i = mDataList.size() - 1; i >= 0; i--) {
+            if (mDataList.get(i).getAccount().equals(event.getAccount())) {
+                mDataList.remove(i);
                 mAdapter.notifyDataSetChanged();
-                break;
             }
         }
     }
@@ -365,6 +363,8 @@ public class DynamicFragment extends BaseLazyFragment implements DynamicContraca
             mHolder.mRefreshDynamic.finishLoadMore();
             mHolder.mRefreshDynamic.finishRefresh();
         }
+        // A failed later page is asked for again by the next load more.
+        if (page > Constants.page) page--;
     }
 
     @Override
@@ -381,9 +381,9 @@ public class DynamicFragment extends BaseLazyFragment implements DynamicContraca
                 tipDialog.dismiss();
             }
         }, 1500);
-        // Removes the row that was saved when the popup action was tapped.
+        // Removes the row that was saved when the popup action was tapped, if the list still holds it.
         int i = mDataList.indexOf(mRemoveDynamicDto);
-        mDataList.remove(i);
+        if (i != -1) mDataList.remove(i);
         mAdapter.notifyDataSetChanged();
     }
 

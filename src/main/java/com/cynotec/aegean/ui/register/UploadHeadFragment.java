@@ -22,6 +22,7 @@ import com.cynotec.aegean.util.PermissionUtils;
 import com.cynotec.service.dto.RegisterRequestEntity;
 import com.cynotec.service.dto.enums.ImageType;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -93,7 +94,7 @@ public class UploadHeadFragment extends BaseLazyFragment implements InputUserInf
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(2)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮

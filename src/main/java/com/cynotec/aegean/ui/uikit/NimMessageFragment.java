@@ -185,6 +185,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        rxPermissions = new RxPermissions(this);
         parseIntent();
         getChatMsgTopInfo();
     }
@@ -463,10 +464,11 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
     private void setGiftPopAbility() {
         if (!isResumed()) return;
         if (getArguments() == null) return;
-        // A missing flag counts as false. Because this runs on every onResume, the popup shows
-        // again on each resume while the argument stays true.
+        // A missing flag counts as false. This runs on every onResume, so the flag is cleared once
+        // the popup shows: it opens on entry only.
         boolean popImmediate = getArguments().getBoolean("gift_pop_immediately", false);
         if (popImmediate) {
+            getArguments().putBoolean("gift_pop_immediately", false);
             // 一进聊天页弹出礼物列表
             GiftPopupNew popupNew = new GiftPopupNew((AppCompatActivity) getActivity(), sessionId);
             popupNew.setOnBeanExecuteListener(NimMessageFragment.this);
@@ -784,9 +786,9 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
                         messageListPanel.sendReceipt();
                     }
                     // isFirstReceiveMessage turns false only after the query below finds an
-                    // outgoing message. Until then, every incoming batch repeats the query,
-                    // including after a failed query.
-                    if (isFirstReceiveMessage) {//第一次接收到消息才去检测，已读
+                    // outgoing message. Until then, every incoming batch of this session repeats
+                    // the query, including after a failed query.
+                    if (isFirstReceiveMessage && sessionId.equals(message.getSessionId())) {//第一次接收到消息才去检测，已读
                         checkMyMessage(message);
                     }
                 }

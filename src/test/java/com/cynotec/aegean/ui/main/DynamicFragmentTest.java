@@ -139,6 +139,10 @@ public class DynamicFragmentTest {
         fragment.onLoadMore(null);
         TestEnv.await(() -> toasted("加载失败"));
         assertEquals(10, shown().size());
+        // the next load more asks for the failed page again
+        fragment.onLoadMore(null);
+        TestEnv.await(() -> shown().size() > 10);
+        assertEquals("第1条", shown().get(10).getContent());
     }
 
     @Test
@@ -183,9 +187,10 @@ public class DynamicFragmentTest {
         TestEnv.await(() -> calls("dating-im/im/user/chatInit") > chats);
 
         String second = shown().get(1).getDynamicId();
-        EventBus.getDefault().post(new RemoveUserEvent(author));
-        assertEquals(second, shown().get(0).getDynamicId());
         EventBus.getDefault().post(new RemoveDynamicEvent(second));
-        assertEquals(8, shown().size());
+        assertEquals(9, shown().size());
+        // every post of a removed user leaves (all ten shown are the author's)
+        EventBus.getDefault().post(new RemoveUserEvent(author));
+        assertEquals(0, shown().size());
     }
 }

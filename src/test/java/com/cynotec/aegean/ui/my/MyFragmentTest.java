@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.cynotec.aegean.constant.Constants;
 import com.cynotec.aegean.ui.dynamic.MyDynamicActivity;
 import com.cynotec.aegean.ui.main.MainActivity;
 import com.cynotec.aegean.ui.main.MyFragment;
+import com.cynotec.aegean.util.GlideUtil;
 import com.cynotec.service.ObservableAPI;
 import com.cynotec.service.dto.LoginSmsResponseEntity;
 
@@ -65,6 +67,10 @@ public class MyFragmentTest {
         // each row's icon is the logo picture, decoded (not Glide's error shape)
         ImageView icon = rv.getChildAt(0).findViewById(R.id.iv_icon);
         TestEnv.await(() -> icon.getDrawable() instanceof BitmapDrawable);
+        // a view whose context wraps the activity (as in a dialog) loads as well
+        ImageView wrapped = new ImageView(new ContextThemeWrapper(activity, R.style.AppTheme));
+        GlideUtil.getInstance().loadNormalImg(TestEnv.server().baseUrl() + "art/E57373.png", wrapped);
+        TestEnv.await(() -> wrapped.getDrawable() != null);
         while (nextStarted() != null) ;
         adapter.getOnItemClickListener().onItemClick(adapter, rv, 0);
         assertEquals(SeenMeActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +29,8 @@ import com.cynotec.service.dto.enums.UserCategoryEnum;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.InProcessIm;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Before;
@@ -35,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -141,6 +147,33 @@ public class NimMessageFragmentTest {
         TestEnv.await(() -> InProcessIm.get().messages(other.getAccount()).size() == 3);
         assertEquals("[礼物]玫瑰", InProcessIm.get().messages(other.getAccount()).get(2).getContent());
         assertEquals(3, list.getData().size());
+    }
+
+    @Test
+    public void giftPopsOnEntryOnlyOtherChatsStayUnreadAndVerifyAsksPermissions() {
+        profile(new FormBody.Builder());
+        IMMessage toThird = new IMMessage("third", SessionTypeEnum.P2P, MsgTypeEnum.text);
+        toThird.setContent("在吗");
+        InProcessIm.get().sendMessage(toThird, false);
+        new NimP2pIntentBuilder(host, other.getAccount()).startActivity();
+        Intent intent = nextStarted().putExtra("gift_pop_immediately", true);
+        ActivityController<NimP2PMessageActivity> controller = Robolectric.buildActivity(NimP2PMessageActivity.class, intent).setup();
+        NimP2PMessageActivity chat = controller.get();
+        TestEnv.await(() -> "小红".contentEquals(chat.getTitle()));
+        int shown = ShadowDialog.getShownDialogs().size();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rv_im_gift_list) != null);
+        controller.pause().resume();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+
+        // a message in another chat doesn't mark my message there read
+        InProcessIm.get().receiveText("third", "在");
+        TestEnv.await(() -> true);
+        assertEquals(MsgStatusEnum.success, InProcessIm.get().messages("third").get(0).getStatus());
+
+        for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NimMessageFragment) ((NimMessageFragment) f).requestPermissionsForVerify();
+        }
+        assertTrue(Arrays.asList(shadowOf(chat).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
     }
 
     @Test

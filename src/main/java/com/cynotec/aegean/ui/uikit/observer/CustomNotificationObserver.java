@@ -58,8 +58,9 @@ public class CustomNotificationObserver implements Observer<CustomNotification> 
             Constants.setListAttachId(mAttachIds);
             //处理该消息
             ImAttachTypeEnum attachType = attachMsg.getAttachType();
-            // attachType must be non-null, because switching on a null enum throws
-            // NullPointerException.
+            // A missing or unknown type (null here) is not handled, since switching on null throws.
+            if (attachType == null)
+                return;
             switch (attachType) {
                 case POP_ATTACH:
                     parsePopData(attachMsg);

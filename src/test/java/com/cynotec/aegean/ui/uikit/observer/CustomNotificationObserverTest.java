@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,7 +137,8 @@ public class CustomNotificationObserverTest {
         String[] m = accounts(3);
         JsonObject param = new JsonObject();
         JsonArray users = new JsonArray();
-        for (int i = 0; i < 3; i++) users.add(user(m[i], "u" + i, null));
+        // five more rows of the second user, so that the strip scrolls
+        for (int i = 0; i < 8; i++) users.add(user(m[i < 3 ? i : 1], "u" + i, null));
         param.add("matchUser", users);
         push(UUID.randomUUID().toString(), "flashChatPopD", param, null);
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -148,12 +150,37 @@ public class CustomNotificationObserverTest {
         popup.findViewById(R.id.btn_chat).performClick();
         assertTrue(popup.isShowing());
         rv.getChildAt(0).performClick();
-        rv.getChildAt(2).performClick();
+        // scrolling hands rows on to other users: each row shows its own user's tick
+        for (int k = 0; k < 12; k++) {
+            rv.scrollBy(50, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View row = rv.getChildAt(i);
+                assertEquals(rv.getChildAdapterPosition(row) == 0, ((CheckBox) row.findViewById(R.id.cb)).isChecked());
+            }
+        }
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         popup.findViewById(R.id.btn_chat).performClick();
         TestEnv.await(() -> !popup.isShowing());
         TestEnv.await(() -> InProcessIm.get().messages(m[0]).size() == 1);
         assertEquals("code-u2", InProcessIm.get().messages(m[2]).get(0).getRemoteExtension().get("accostCode"));
         assertTrue(InProcessIm.get().messages(m[1]).isEmpty());
+    }
+
+    @Test
+    public void flashChatPopJShowsAnOnlyLabel() {
+        String match = accounts(1)[0];
+        JsonObject param = new JsonObject();
+        JsonArray users = new JsonArray();
+        users.add(user(match, "小雅", "旅行"));
+        param.add("matchUser", users);
+        push(UUID.randomUUID().toString(), "flashChatPopJ", param, null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.tv_label_2).getVisibility());
+        assertEquals("旅行", text(popup, R.id.tv_label_2));
+        assertEquals(View.GONE, popup.findViewById(R.id.tv_label_3).getVisibility());
     }
 
     @Test
@@ -179,6 +206,8 @@ public class CustomNotificationObserverTest {
     @Test
     public void unknownCodeShowsNothingAndPopupClosesAfterShowTime() {
         accounts(0);
+        // a type this version doesn't know is skipped
+        InProcessIm.get().receiveCustomNotification("system", "{\"attachType\":\"NEW_ATTACH\",\"attachId\":\"" + UUID.randomUUID() + "\"}");
         push(UUID.randomUUID().toString(), "watchMePopA", new JsonObject(), null);
         push(UUID.randomUUID().toString(), "noSuchPop", new JsonObject(), null);
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
