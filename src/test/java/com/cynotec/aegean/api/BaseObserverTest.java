@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStubServer;
 
-/** J8: session and server errors met by any request (here getSelfInfo of the start-up chain). */
+/** Session and server errors met by any request (here getSelfInfo of the start-up chain). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseObserverTest {
     private static final String SELF = "dating-app-user/user/getSelfInfo";

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import apistub.ApiStubServer;
 
-/** J6: after login, initApp → self info → location report → discover preload → main screen. */
+/** After login, initApp → self info → location report → discover preload → main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUtilTest {
 

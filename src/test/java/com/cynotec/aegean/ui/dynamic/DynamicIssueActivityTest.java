@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13: text with its count, pictures uploaded and removable, a topic from the popup, publish. */
+/** Text with its count, pictures uploaded and removable, a topic from the popup, publish. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicIssueActivityTest {
     private DynamicIssueActivity activity;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * J14: the posts of one tag (report, the author's profile); my posts (publish button, no self-like,
+ * The posts of one tag (report, the author's profile); my posts (publish button, no self-like,
  * delete after the confirmation, then the empty view).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** J15: another user's profile (info, labels, distance, posts, chat, "催"), its post and user actions, one's own page. */
+/** Another user's profile (info, labels, distance, posts, chat, "催"), its post and user actions, one's own page. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserActivityTest {
     private static final int AGE = Period.between(LocalDate.of(1995, 1, 1), LocalDate.now()).getYears();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the login screen's agreement rule, phone and WeChat buttons; J4: its links open the web page screen. */
+/** The login screen's agreement rule, phone and WeChat buttons; its links open the web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainActivityTest {
     private LoginMainActivity activity;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apistub.ApiStubServer;
 
-/** J5: one-key screen → SMS login → number entry (11 characters) → code sent, countdown, code typed → logged in. */
+/** One-key screen → SMS login → number entry (11 characters) → code sent, countdown, code typed → logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginMobileActivityTest {
 

@@ -47,7 +47,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** J12: the feed pages, refreshes, loads more, likes once, reports/blocks and opens the screens of a row. */
+/** The feed pages, refreshes, loads more, likes once, reports/blocks and opens the screens of a row. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFragmentTest {
     private String author;

@@ -62,7 +62,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-/** J11: the discover cards, their taps, likes, swipes and the location prompt. */
+/** The discover cards, their taps, likes, swipes and the location prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private static final double LAT = 43.826;

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J10: the main screen's four tabs show their fragments and drive their lazy loading. */
+/** The main screen's four tabs show their fragments and drive their lazy loading. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity activity;

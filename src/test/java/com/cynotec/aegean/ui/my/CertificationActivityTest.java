@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: video verification through MyPresenter and VideoVerifyHelper, then the status from the profile. */
+/** Video verification through MyPresenter and VideoVerifyHelper, then the status from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationActivityTest {
 

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J19: the blocked users, and unblocking a row removes it here and on the server. */
+/** The blocked users, and unblocking a row removes it here and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBlockActivityTest {
 

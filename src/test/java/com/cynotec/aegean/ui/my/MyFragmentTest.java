@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: the "me" tab shows the own info and counts; its menu opens the screens of the area. */
+/** The "me" tab shows the own info and counts; its menu opens the screens of the area. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J17: who viewed me, who liked me, whom I like; a row opens that user's profile. */
+/** Who viewed me, who liked me, whom I like; a row opens that user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SeenMeActivityTest {
     private final ObservableAPI api = RetrofitHandler.getInstance().getAPIService();

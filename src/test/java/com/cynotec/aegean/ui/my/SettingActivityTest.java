@@ -24,7 +24,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** J21: logging out ends the session on the server and locally, and opens the login screen. */
+/** Logging out ends the session on the server and locally, and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
-/** J18: edit the profile (pictures added and removed, the whole saved) and the avatar and nickname. */
+/** Edit the profile (pictures added and removed, the whole saved) and the avatar and nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 

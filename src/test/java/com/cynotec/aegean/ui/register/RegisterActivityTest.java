@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: birthday, weight and avatar steps, then register and the start-up chain to the main screen. */
+/** Birthday, weight and avatar steps, then register and the start-up chain to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private ActivityController<RegisterActivity> controller;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J2: the welcome screen scrolls its pictures, asks for location, and Enter opens the login screen. */
+/** The welcome screen scrolls its pictures, asks for location, and Enter opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FristEnterActivityTest {
 

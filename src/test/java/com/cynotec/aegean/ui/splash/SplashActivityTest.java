@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: first launch shows the agreement; consent runs initApp (door pages, or the welcome screen); later launches go on by login state. */
+/** First launch shows the agreement; consent runs initApp (door pages, or the welcome screen); later launches go on by login state. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: after first-launch consent, initApp's door pages open the pager; its last page leads on to the welcome screen, once. */
+/** After first-launch consent, initApp's door pages open the pager; its last page leads on to the welcome screen, once. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashPageActivityTest {
 

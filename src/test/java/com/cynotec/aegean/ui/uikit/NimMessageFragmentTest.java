@@ -47,7 +47,7 @@ import java.util.List;
 
 import okhttp3.FormBody;
 
-/** J22: ChatHelper opens the chat with a user; its header, sending (chatCheck, then the IM), receiving, gifts. */
+/** ChatHelper opens the chat with a user; its header, sending (chatCheck, then the IM), receiving, gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class NimMessageFragmentTest {
     private LoginSmsResponseEntity other;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.FormBody;
 
-/** J23: the messages tab lists the IM's conversations, newest first, and a tap opens the chat. */
+/** The messages tab lists the IM's conversations, newest first, and a tap opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentContactsFragmentTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24: an IM custom notification of type POP_ATTACH shows the popup its popCode names, on the top activity. */
+/** An IM custom notification of type POP_ATTACH shows the popup its popCode names, on the top activity. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomNotificationObserverTest {
 
