@@ -9,6 +9,7 @@ import com.cynotec.aegean.R;
 import com.cynotec.aegean.constant.Constants;
 import com.cynotec.aegean.ui.login.LoginMainActivity;
 import com.cynotec.aegean.view.PopupUtil;
+import com.cynotec.service.HttpCode;
 import com.cynotec.service.base.BaseResponseEntity;
 import com.cynotec.service.base.RxTransformerHelper;
 import com.cynotec.service.dto.SkipPop;
@@ -53,13 +54,13 @@ public abstract class BaseObserver<T> implements Observer<BaseResponseEntity<T>>
     public void onNext(BaseResponseEntity<T> baseEntity) {
         this.onRequestEnd();
         String otherErrorInfo = mContext.getResources().getString(R.string.network_error);
-        if (baseEntity.getCode() == 200) {
+        if (baseEntity.getCode() == HttpCode.SUCCESS_CODE) {
             try {
                 onSuccess(baseEntity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (baseEntity.getCode() == 401 || baseEntity.getCode() == 3004) {
+        } else if (baseEntity.getCode() == HttpCode.TOKEN_FAIL_CODE || baseEntity.getCode() == HttpCode.JUMPLOGIN_CODE) {
             Constants.loginOut();
             ActivityUtils.startActivity(LoginMainActivity.class);
         } else {
@@ -124,14 +125,14 @@ public abstract class BaseObserver<T> implements Observer<BaseResponseEntity<T>>
                     || e instanceof NetworkErrorException
                     || e instanceof SocketTimeoutException
                     || e instanceof UnknownHostException) {
-                this.onFailure(500, timeoutErrorInfo);
+                this.onFailure(HttpCode.NETWORKERROR_CODE, timeoutErrorInfo);
             }
-               else if (e.getMessage() != null && e.getMessage().contains(String.valueOf(401))) {
+               else if (e.getMessage() != null && e.getMessage().contains(String.valueOf(HttpCode.TOKEN_FAIL_CODE))) {
                 Constants.loginOut();
                 ActivityUtils.startActivity(LoginMainActivity.class);
 
             } else {
-                this.onFailure(500, otherErrorInfo);
+                this.onFailure(HttpCode.NETWORKERROR_CODE, otherErrorInfo);
             }
         } catch (Exception exp) {
             exp.printStackTrace();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.cynotec.aegean.api.BaseObserver;
 import com.cynotec.aegean.api.RetrofitHandler;
+import com.cynotec.aegean.constant.Constants;
 import com.cynotec.aegean.contract.HomeContracat;
 import com.cynotec.service.base.BaseResponseEntity;
 import com.cynotec.service.base.RxTransformerHelper;
@@ -72,8 +73,8 @@ public class HomePresenter implements HomeContracat.IPresenter {
     @Override
     public void listLoveMe() {
        Map<String, Object> query = new HashMap<>();
-       // Always requests page 0 with a page size of 3.
-       query.put("page",0);
+       // Always requests the first page with a page size of 3.
+       query.put("page",Constants.page);
        query.put("pageSize",3);
 
        RetrofitHandler.getInstance().getAPIService()

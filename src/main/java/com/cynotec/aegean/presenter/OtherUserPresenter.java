@@ -51,7 +51,7 @@ public class OtherUserPresenter implements OtherUserContracat.IPresenter {
                             // An empty result shows the empty view only on page 0. An empty later
                             // page is ignored, so items already loaded stay.
                             if(CollectionUtils.isEmpty(baseResponseEntity.getData())) {
-                                if(page == 0) {
+                                if(page == Constants.page) {
                                     mView.showEmptyDynamicView();
                                 }
                             } else {
@@ -63,7 +63,7 @@ public class OtherUserPresenter implements OtherUserContracat.IPresenter {
                         protected void onFailure(int code, String msg) {
                             // A failed first page shows the empty view, not an error. Only later
                             // pages toast the server message.
-                            if(page == 0) {
+                            if(page == Constants.page) {
                                 mView.showEmptyDynamicView();
                             } else {
                                 Util.getToastUtils().show(msg);
@@ -80,7 +80,7 @@ public class OtherUserPresenter implements OtherUserContracat.IPresenter {
                         @Override
                         protected void onSuccess(BaseResponseEntity<List<ShowDynamicDto>> baseResponseEntity) {
                             if(CollectionUtils.isEmpty(baseResponseEntity.getData())) {
-                                if(page == 0) {
+                                if(page == Constants.page) {
                                     mView.showEmptyDynamicView();
                                 }
                             } else {
@@ -90,7 +90,7 @@ public class OtherUserPresenter implements OtherUserContracat.IPresenter {
 
                         @Override
                         protected void onFailure(int code, String msg) {
-                            if(page == 0) {
+                            if(page == Constants.page) {
                                 mView.showEmptyDynamicView();
                             } else {
                                 Util.getToastUtils().show(msg);

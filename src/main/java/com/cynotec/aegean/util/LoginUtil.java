@@ -17,6 +17,7 @@ import com.cynotec.aegean.ui.main.MainActivity;
 import com.cynotec.aegean.ui.register.RegisterActivity;
 import com.cynotec.aegean.ui.splash.FristEnterActivity;
 import com.cynotec.aegean.ui.splash.SplashPageActivity;
+import com.cynotec.service.HttpCode;
 import com.cynotec.service.base.BaseResponseEntity;
 import com.cynotec.service.base.RxTransformerHelper;
 import com.cynotec.service.dto.DiscoverCardDto;
@@ -145,7 +146,7 @@ public class LoginUtil {
                         // Code 3001 sends the user to registration and closes every other
                         // activity. Any other failure only shows a toast, so the chain stops with
                         // no navigation.
-                        if (msgCode == 3001) {
+                        if (msgCode == HttpCode.UNREGISTER_CODE) {
                             Constants.getRegisterRequest();
                             ActivityUtils.startActivity(RegisterActivity.class);
                             ActivityUtils.finishOtherActivities(RegisterActivity.class);

@@ -104,9 +104,6 @@ public class HomeFragment extends BaseLazyFragment implements HomeContracat.IVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The arguments bundle is always empty here (newInstance puts nothing in it), so nothing
-        // is read from it.
-        getArguments();
     }
     
     @Override
@@ -495,8 +492,8 @@ public class HomeFragment extends BaseLazyFragment implements HomeContracat.IVie
         
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-            // 0 is RecyclerView.SCROLL_STATE_IDLE. Any other state waits for the scroll to settle.
-            if (newState != 0) {
+            // Any other state waits for the scroll to settle.
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                 return;
             }
             int topPosi = csvManager.getTopPosition();

@@ -1,5 +1,6 @@
 package com.cynotec.aegean.ui.register;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
@@ -61,11 +62,11 @@ public class UploadHeadFragment extends BaseLazyFragment implements InputUserInf
      * missing. On denial a popup explains the gallery permission and the gallery stays closed.
      */
     private void selectorPhoto() {
-        if (PermissionUtils.isPermissionGranted(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.isPermissionGranted(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             startGalleryAct(null);
         } else {
             mRxPermissions
-                    .request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                    .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
                             startGalleryAct(null);

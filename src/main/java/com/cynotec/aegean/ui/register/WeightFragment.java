@@ -25,18 +25,18 @@ public class WeightFragment extends BaseLazyFragment {
      * serves as the weight wheel.
      */
     private BirthdayFragment.ViewHolder mHolder;
-    private List<String> mListYear;
+    private List<String> mListWeight;
 
     @Override
     public void initView(View view) {
         mHolder = new BirthdayFragment.ViewHolder(view);
         mHolder.mTvCompleteInfoTitleName.setText("你的体重");
-        initTimePicker();
+        initWeightPicker();
     }
 
-    private void initTimePicker() {
-        mListYear = WheelType.getWheelData(10);
-        mHolder.mPickerLoginBirthdayYear.setData(mListYear);
+    private void initWeightPicker() {
+        mListWeight = WheelType.getWheelData(WheelType.WEIGHT);
+        mHolder.mPickerLoginBirthdayYear.setData(mListWeight);
         // The wheel starts on the 16th entry, so the data list needs more than 15 items.
         mHolder.mPickerLoginBirthdayYear.setSelectedItemPosition(15, false);
     }
@@ -49,7 +49,7 @@ public class WeightFragment extends BaseLazyFragment {
             int index = mHolder.mPickerLoginBirthdayYear.getCurrentItemPosition();
             // The label is stored exactly as shown. Any "kg" suffix is removed later, in
             // UploadHeadFragment.setAvatar.
-            registerRequestEntity.setWeight(mListYear.get(index));
+            registerRequestEntity.setWeight(mListWeight.get(index));
             Constants.setRegisterRequest(registerRequestEntity);
             // The event is posted only after the request is saved, so a listener reads the new
             // weight.

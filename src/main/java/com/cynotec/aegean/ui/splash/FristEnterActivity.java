@@ -27,9 +27,8 @@ public class FristEnterActivity extends BaseActivity{
     protected void init() {
         mRvActSplashPage.setAdapter(new FirstEnterAdapter(this));
         mRvActSplashPage.setLayoutManager(new ScollLinearLayoutManager(this));
-        // 1073741823 is 2^30 − 1, half of Integer.MAX_VALUE. A target this far away keeps the
-        // smooth scroll running while the screen is open.
-        mRvActSplashPage.smoothScrollToPosition(1073741823);
+        // A target this far away keeps the smooth scroll running while the screen is open.
+        mRvActSplashPage.smoothScrollToPosition(Integer.MAX_VALUE / 2);
         //申请位置权限
         checkLocationPremissions();
     }

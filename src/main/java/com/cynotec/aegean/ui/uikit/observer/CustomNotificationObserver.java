@@ -20,6 +20,7 @@ import com.cynotec.aegean.popup.GiftReceivePop;
 import com.cynotec.aegean.popup.ReplyPopB;
 import com.cynotec.aegean.popup.ReplyPopC;
 import com.cynotec.aegean.popup.SendGiftPop;
+import com.cynotec.service.dto.AttachCode;
 import com.cynotec.service.dto.CustomNotificationPopDto;
 import com.cynotec.service.dto.ImAttachMsg;
 import com.cynotec.service.dto.enums.ImAttachTypeEnum;
@@ -81,61 +82,61 @@ public class CustomNotificationObserver implements Observer<CustomNotification> 
         CustomNotificationPopDto dto = GsonUtils.fromJson(msg.getMsgContent(), CustomNotificationPopDto.class);
         String popCode = dto.getPopCode();
         switch (popCode) {
-            case "giftReceivePop":
+            case AttachCode.GIFT_RECEIVE_POP:
                 new GiftReceivePop(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "sendGiftPop":
+            case AttachCode.SEND_GIFT_POP:
                 new SendGiftPop(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "flashChatPopA":
+            case AttachCode.FLASH_CHAT_POP_A:
                 new FlashChatPopA(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "flashChatPopB":
+            case AttachCode.FLASH_CHAT_POP_B:
                 new FlashChatPopB(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "flashChatPopC":
+            case AttachCode.FLASH_CHAT_POP_C:
                 new FlashChatPopC(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "flashChatPopD":
+            case AttachCode.FLASH_CHAT_POP_D:
                 new FlashChatPopD(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "flashChatPopE":
+            case AttachCode.FLASH_CHAT_POP_E:
                 new FlashChatPopE(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "flashChatPopF":
+            case AttachCode.FLASH_CHAT_POP_F:
                 new FlashChatPopF(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "flashChatPopH":
+            case AttachCode.FLASH_CHAT_POP_H:
                 new FlashChatPopH(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "flashChatPopJ":
+            case AttachCode.FLASH_CHAT_POP_J:
                 new FlashChatPopJ(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "flashChatPopK":
+            case AttachCode.FLASH_CHAT_POP_K:
                 new FlashChatPopK(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "flashChatPopL":
+            case AttachCode.FLASH_CHAT_POP_L:
                 new FlashChatPopL(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "replyPopA":
+            case AttachCode.REPLY_POP_A:
                 new FlashChatPopF(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "replyPopB":
+            case AttachCode.REPLY_POP_B:
                 new ReplyPopB(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
-            case "replyPopC":
+            case AttachCode.REPLY_POP_C:
                 new ReplyPopC(ActivityUtils.getTopActivity(), dto).showPopupWindow();
                 break;
             // The watchMePop codes are accepted but show no popup.
-            case "watchMePopA":
+            case AttachCode.WATCH_ME_POP_A:
                 break;
-            case "watchMePopB":
+            case AttachCode.WATCH_ME_POP_B:
                 break;
-            case "watchMePopC":
+            case AttachCode.WATCH_ME_POP_C:
                 break;
-            case "watchMePopD":
+            case AttachCode.WATCH_ME_POP_D:
                 break;
-            case "watchMePopE":
+            case AttachCode.WATCH_ME_POP_E:
                 break;
         }
     }
