@@ -30,7 +30,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("API stand-in at " + TestEnv.server().baseUrl());
-        SplashActivity<?> activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestEnv.await(() -> true);
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

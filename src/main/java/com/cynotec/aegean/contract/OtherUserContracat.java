@@ -15,7 +15,7 @@ import java.util.List;
 public class OtherUserContracat {
 
     /**
-     * getDynamic takes a page number and a lastId, so callers supply both paging values.
+     * getDynamic takes a page number, the account whose posts are listed and a tag.
      */
     public interface IPresenter extends IBasePresenter {
 
@@ -31,10 +31,10 @@ public class OtherUserContracat {
          *
          * @param page
          * @param pageSize
-         * @param userId
-         * @param lastId
+         * @param queryAccount
+         * @param tag
          */
-        void getDynamic(int page, int pageSize, String userId, String lastId);
+        void getDynamic(int page, int pageSize, String queryAccount, String tag);
 
         /**
          * 动态点赞
@@ -44,17 +44,17 @@ public class OtherUserContracat {
         void likeDynamic(ShowDynamicDto dto);
 
         /**
+         * @param type
          * @param dynamicId
-         * @param reason
          */
-        void blockDynamic(int dynamicId, String reason);
+        void blockDynamic(int type, String dynamicId);
 
         /**
-         * @param accountIdBlock
-         * @param reason
-         * @param status
+         * @param blockType
+         * @param account
+         * @param userCategory
          */
-        void blockUser(int accountIdBlock, String reason, UserCategoryEnum status);
+        void blockUser(int blockType, String account, UserCategoryEnum userCategory);
     }
 
     /**
@@ -76,9 +76,9 @@ public class OtherUserContracat {
 
         void likeDynamicSuccess(ShowDynamicDto like);
 
-        void setBlockUserSuccess(int status);
+        void setBlockUserSuccess(int type);
 
-        void setBlockDynamic(int page, String dynamicId);
+        void setBlockDynamic(int type, String dynamicId);
     }
 
 }

@@ -33,9 +33,9 @@ public class UserInfoContracat {
         void uploadImage(List<MultipartBody.Part> uploadFile);
 
         /**
-         * @param fodderId
+         * @param fodderUrl
          */
-        void removeFodder(String fodderId);
+        void removeFodder(String fodderUrl);
 
         /**
          * 上传头像
@@ -53,7 +53,7 @@ public class UserInfoContracat {
     }
 
     /**
-     * removeFodderSubccess receives a fodder id of the same kind that removeFodder takes.
+     * removeFodderSubccess receives a fodder URL of the same kind that removeFodder takes.
      */
     public interface IView extends IBaseView {
 
@@ -67,9 +67,9 @@ public class UserInfoContracat {
         /**
          * 删除替身成功
          *
-         * @param fodderId
+         * @param fodderUrl
          */
-        void removeFodderSubccess(String fodderId);
+        void removeFodderSubccess(String fodderUrl);
 
         /**
          * 上传头像成功

@@ -40,11 +40,11 @@ public class BaseCustomNotificationPop extends BasePopupWindow {
             try {
                 // MediaPlayer.create returns null on failure, for example when the resource id is
                 // 0. The next call then throws, and the catch only logs it.
-                mP = MediaPlayer.create(getContext(), getresourceId(soundFileStr));
+                mMediaPlayer = MediaPlayer.create(getContext(), getresourceId(soundFileStr));
                 //如果不是在后台就播放音乐
                 if (!Util.isBackground(getContext())) {
-                    mP.start();
-                    mP.setLooping(popDto.isSoundLoop());
+                    mMediaPlayer.start();
+                    mMediaPlayer.setLooping(popDto.isSoundLoop());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -59,17 +59,17 @@ public class BaseCustomNotificationPop extends BasePopupWindow {
         }
     }
 
-    private MediaPlayer mP;
+    private MediaPlayer mMediaPlayer;
 
 
     @Override
     public void onDismiss() {
         super.onDismiss();
-        if (mP != null) {
-            if (mP.isPlaying())
-                mP.stop();
-            mP.release();
-            mP = null;
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying())
+                mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         if (mVibrator != null) {
             mVibrator.cancel();

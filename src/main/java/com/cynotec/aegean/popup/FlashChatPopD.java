@@ -65,14 +65,14 @@ public class FlashChatPopD extends BaseCustomNotificationPop {
             // With nothing ticked the loop does not run, no callback fires, and the popup stays
             // open.
             for (int i = 0; i < matchUserBeans.size(); i++) {
-                FlashChatDto.MatchUserBean mMatchUserBean = matchUserBeans.get(i);
+                FlashChatDto.MatchUserBean matchUser = matchUserBeans.get(i);
                 // j copies the index because the anonymous callback can only capture effectively
                 // final locals.
                 final int j = i;
                 // All sends start without waiting for each other. Closing depends only on the last
                 // selected user's result: earlier failures are ignored, and a non-200 code for the
                 // last one leaves the popup open.
-                ChatHelper.sendTextMessage(mMatchUserBean.getAccostContent(), new RequestCallbackWrapper() {
+                ChatHelper.sendTextMessage(matchUser.getAccostContent(), new RequestCallbackWrapper() {
                     @Override
                     public void onResult(int code, Object result, Throwable exception) {
                         // Close once the message to the last selected user has been sent
@@ -80,7 +80,7 @@ public class FlashChatPopD extends BaseCustomNotificationPop {
                             dismiss();
                         }
                     }
-                }, mMatchUserBean.getAccount(), mMatchUserBean.getAccostCode(), mMatchUserBean.getUserCategory());
+                }, matchUser.getAccount(), matchUser.getAccostCode(), matchUser.getUserCategory());
             }
         });
 

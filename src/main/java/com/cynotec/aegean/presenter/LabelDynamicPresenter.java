@@ -19,16 +19,16 @@ import java.util.Map;
 
 /**
  * List data goes to mView through setData. Block and like outcomes go to the second view,
- * LabelDynamic.
+ * mLabelDynamicView.
  */
 public class LabelDynamicPresenter extends BasePresenter<BaseRecyclerViewContracat.IView<ShowDynamicDto>> implements LabelDynamicContracat.IPresenter {
-    LabelDynamicContracat.IView<ShowDynamicDto> LabelDynamic;
+    LabelDynamicContracat.IView<ShowDynamicDto> mLabelDynamicView;
     String tag;
 
     public LabelDynamicPresenter(BaseRecyclerViewContracat.IView<ShowDynamicDto> view, Context context,
                                  LabelDynamicContracat.IView<ShowDynamicDto> labelDynamicView, String tag) {
         super(view, context);
-        this.LabelDynamic = labelDynamicView;
+        this.mLabelDynamicView = labelDynamicView;
         // tag is sent with every getData request and cannot change after construction.
         this.tag = tag;
     }
@@ -44,7 +44,7 @@ public class LabelDynamicPresenter extends BasePresenter<BaseRecyclerViewContrac
                 .subscribe(new BaseObserver<String>(mContext, false) {
                     @Override
                     protected void onSuccess(BaseResponseEntity<String> baseResponseEntity) {
-                        LabelDynamic.setBlockDynamic(type, dynamicId);
+                        mLabelDynamicView.setBlockDynamic(type, dynamicId);
                     }
 
                     @Override
@@ -63,7 +63,7 @@ public class LabelDynamicPresenter extends BasePresenter<BaseRecyclerViewContrac
                 .subscribe(new BaseObserver<String>(mContext, false) {
                     @Override
                     protected void onSuccess(BaseResponseEntity<String> baseResponseEntity) {
-                        LabelDynamic.likeDynamicSuccess(data);
+                        mLabelDynamicView.likeDynamicSuccess(data);
 
                     }
 

@@ -23,8 +23,8 @@ import okhttp3.MultipartBody;
 
 public class UserInfoPresenter extends BasePresenter<UserInfoContracat.IView> implements UserInfoContracat.IPresenter {
 
-    public UserInfoPresenter(UserInfoContracat.IView IView, Context context) {
-        super(IView, context);
+    public UserInfoPresenter(UserInfoContracat.IView view, Context context) {
+        super(view, context);
     }
 
     @Override
@@ -36,8 +36,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContracat.IView> im
                 .compose(RxTransformerHelper.observableIO2Main(mContext))
                 .subscribe(new BaseObserver<UserInfoResponseEntity>(mContext) {
                     @Override
-                    protected void onSuccess(BaseResponseEntity<UserInfoResponseEntity> UserInfoResponseEntityResult) {
-                        UserInfoResponseEntity data = UserInfoResponseEntityResult.getData();
+                    protected void onSuccess(BaseResponseEntity<UserInfoResponseEntity> baseResponseEntity) {
+                        UserInfoResponseEntity data = baseResponseEntity.getData();
                         // The profile is cached before the view gets it, so completeInfo can
                         // compare nicknames against it.
                         Constants.setUserInfoDta(data);
@@ -58,7 +58,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContracat.IView> im
                 .compose(RxTransformerHelper.observableIO2Main(mContext))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    protected void onSuccess(BaseResponseEntity<String> ossInfoBaseResponseEntity) {
+                    protected void onSuccess(BaseResponseEntity<String> baseResponseEntity) {
                         ToastUtils.showShort("上传成功");
                     }
 

@@ -24,11 +24,11 @@ import com.cynotec.aegean.R;
 public class DynamicIssueActivity_ViewBinding implements Unbinder {
 
     private DynamicIssueActivity target;
-    private View view7f0a01a7;
-    private TextWatcher view7f0a01a7TextWatcher;
-    private View view7f0a040a;
-    private View view7f0a0528;
-    private View view7f0a029f;
+    private View etDynamicIssueInputView;
+    private TextWatcher inputTextWatcher;
+    private View rlDynamicIssueAddView;
+    private View tvAddLabelView;
+    private View ivRemoveView;
 
     public DynamicIssueActivity_ViewBinding(DynamicIssueActivity target) {
         // Looks views up under the window's decor view, so it must run after the activity's
@@ -44,10 +44,10 @@ public class DynamicIssueActivity_ViewBinding implements Unbinder {
         // field and method in that error.
         view = Utils.findRequiredView(source, R.id.et_dynamic_issue_input, "field 'mEtDynamicIssueInput' and method 'onInputChanged'");
         target.mEtDynamicIssueInput = Utils.castView(view, R.id.et_dynamic_issue_input, "field 'mEtDynamicIssueInput'", EditText.class);
-        view7f0a01a7 = view;
+        etDynamicIssueInputView = view;
         // Only afterTextChanged forwards to the target. The other two callbacks are required by
         // TextWatcher and are left empty.
-        view7f0a01a7TextWatcher = new TextWatcher() {
+        inputTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -61,7 +61,7 @@ public class DynamicIssueActivity_ViewBinding implements Unbinder {
                 target.onInputChanged(s);
             }
         };
-        ((TextView) view).addTextChangedListener(view7f0a01a7TextWatcher);
+        ((TextView) view).addTextChangedListener(inputTextWatcher);
         target.mTvDynamicIssueWords = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_issue_words, "field 'mTvDynamicIssueWords'", TextView.class);
         target.mTvDynamicIssuePics = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_issue_pics, "field 'mTvDynamicIssuePics'", TextView.class);
         target.mRlDynamicIssueCounts = Utils.findRequiredViewAsType(source, R.id.rl_dynamic_issue_counts, "field 'mRlDynamicIssueCounts'", RelativeLayout.class);
@@ -69,32 +69,32 @@ public class DynamicIssueActivity_ViewBinding implements Unbinder {
         target.mRvTag = Utils.findRequiredViewAsType(source, R.id.rv_tag, "field 'mRvTag'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.rl_dynamic_issue_add, "field 'mRlDynamicIssueAdd' and method 'onViewClicked'");
         target.mRlDynamicIssueAdd = Utils.castView(view, R.id.rl_dynamic_issue_add, "field 'mRlDynamicIssueAdd'", RelativeLayout.class);
-        view7f0a040a = view;
+        rlDynamicIssueAddView = view;
         // The three clickable views all call onViewClicked, so the target must tell them apart by
         // view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_add_label, "field 'mTvAddLabel' and method 'onViewClicked'");
         target.mTvAddLabel = Utils.castView(view, R.id.tv_add_label, "field 'mTvAddLabel'", TextView.class);
-        view7f0a0528 = view;
+        tvAddLabelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.mTvCenter = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'mTvCenter'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_remove, "field 'mIvRemove' and method 'onViewClicked'");
         target.mIvRemove = Utils.castView(view, R.id.iv_remove, "field 'mIvRemove'", ImageView.class);
-        view7f0a029f = view;
+        ivRemoveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.mLlLabel = Utils.findRequiredViewAsType(source, R.id.ll_label, "field 'mLlLabel'", LinearLayout.class);
@@ -119,19 +119,19 @@ public class DynamicIssueActivity_ViewBinding implements Unbinder {
         target.mIvRemove = null;
         target.mLlLabel = null;
 
-        ((TextView) view7f0a01a7).removeTextChangedListener(view7f0a01a7TextWatcher);
+        ((TextView) etDynamicIssueInputView).removeTextChangedListener(inputTextWatcher);
         // The watcher was removed above using the instance stored at bind time.
         // removeTextChangedListener matches by identity, so a new watcher instance would leave the
         // original attached.
-        view7f0a01a7TextWatcher = null;
-        view7f0a01a7 = null;
+        inputTextWatcher = null;
+        etDynamicIssueInputView = null;
         // Clearing the listeners releases the anonymous classes, which each hold the target
         // activity.
-        view7f0a040a.setOnClickListener(null);
-        view7f0a040a = null;
-        view7f0a0528.setOnClickListener(null);
-        view7f0a0528 = null;
-        view7f0a029f.setOnClickListener(null);
-        view7f0a029f = null;
+        rlDynamicIssueAddView.setOnClickListener(null);
+        rlDynamicIssueAddView = null;
+        tvAddLabelView.setOnClickListener(null);
+        tvAddLabelView = null;
+        ivRemoveView.setOnClickListener(null);
+        ivRemoveView = null;
     }
 }

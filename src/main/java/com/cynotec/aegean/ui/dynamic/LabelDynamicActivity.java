@@ -46,9 +46,9 @@ public class LabelDynamicActivity extends BaseRecyclerViewActivity<ShowDynamicDt
     protected BaseQuickAdapter getAdapter() {
         // Only ids registered here reach onItemChildClick. The ids must match the cases handled
         // there.
-        DynamicAdapter mAdapter = new DynamicAdapter(R.layout.item_dynamic, mdataList);
-        mAdapter.addChildClickViewIds(R.id.iv_report, R.id.tv_like_dynamic, R.id.iv_chart);
-        return mAdapter;
+        DynamicAdapter adapter = new DynamicAdapter(R.layout.item_dynamic, mdataList);
+        adapter.addChildClickViewIds(R.id.iv_report, R.id.tv_like_dynamic, R.id.iv_chart);
+        return adapter;
     }
 
     @Override
@@ -202,7 +202,6 @@ public class LabelDynamicActivity extends BaseRecyclerViewActivity<ShowDynamicDt
         likeStr.add(showDynamicDto.getDynamicId());
         SPUtils.getInstance("dating").put(SpKey.LIKE_DYNAMIC, GsonUtils.toJson(likeStr));
 
-        mdataList.indexOf(showDynamicDto);
         showDynamicDto.setLike(true);
         // The count is bumped locally instead of reloading; for example, 7 likes shows as 8.
         showDynamicDto.setLikeNum(showDynamicDto.getLikeNum() + 1);

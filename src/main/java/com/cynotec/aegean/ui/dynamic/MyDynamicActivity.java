@@ -45,7 +45,7 @@ public class MyDynamicActivity extends BaseRecyclerViewActivity<ShowDynamicDto> 
     protected BaseQuickAdapter getAdapter() {
         // Own dynamics register no chat button id, so only report and like taps reach
         // onItemChildClick.
-        DynamicAdapter mAdapter = new DynamicAdapter(R.layout.item_otheruser_dynamic, mdataList) {
+        DynamicAdapter adapter = new DynamicAdapter(R.layout.item_otheruser_dynamic, mdataList) {
             @Override
             protected void convert(BaseViewHolder helper, ShowDynamicDto item) {
                 super.convert(helper, item);
@@ -53,8 +53,8 @@ public class MyDynamicActivity extends BaseRecyclerViewActivity<ShowDynamicDto> 
                 helper.setVisible(R.id.iv_report, true);
             }
         };
-        mAdapter.addChildClickViewIds(R.id.iv_report, R.id.tv_like_dynamic);
-        return mAdapter;
+        adapter.addChildClickViewIds(R.id.iv_report, R.id.tv_like_dynamic);
+        return adapter;
     }
 
     @Override

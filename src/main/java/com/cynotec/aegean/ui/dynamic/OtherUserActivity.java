@@ -216,7 +216,6 @@ public class OtherUserActivity extends BaseActivity implements OtherUserContraca
         likeList.add(dynamicDto.getDynamicId());
 
         SPUtils.getInstance("dating").put(SpKey.LIKE_DYNAMIC, GsonUtils.toJson(likeList));
-        int index = mDataList.indexOf(dynamicDto);
         dynamicDto.setLike(true);
 
         // The count is bumped locally rather than refetched, so 7 likes shows 8.
@@ -325,16 +324,14 @@ public class OtherUserActivity extends BaseActivity implements OtherUserContraca
             mRefreshOtheruser.finishLoadMore();
         }
         List<ShowFodderDto> fodderDtos = data.getFodderDtoList();
-        // This banner adapter is a local variable, separate from the dynamic list adapter field of
-        // the same name.
-        BannerImageAdapter mAdapter = new BannerImageAdapter<ShowFodderDto>(fodderDtos) {
+        BannerImageAdapter bannerAdapter = new BannerImageAdapter<ShowFodderDto>(fodderDtos) {
             @Override
             public void onBindView(BannerImageHolder holder, ShowFodderDto data, int position, int size) {
                 //图片加载自己实现
                 GlideUtil.getInstance().loadNormalImg(data.getFodderUrl(), holder.imageView);
             }
         };
-        mBanner.setAdapter(mAdapter)
+        mBanner.setAdapter(bannerAdapter)
                 .addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setIndicator(new CircleIndicator(this));
         // Auto loop is off, so the banner only moves when swiped.
@@ -436,7 +433,7 @@ public class OtherUserActivity extends BaseActivity implements OtherUserContraca
     }
 
     @Override
-    public void setBlockDynamic(int type, String responseMsg) {
+    public void setBlockDynamic(int type, String dynamicId) {
         QMUITipDialog tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord((type == 0 ? "举报" : "屏蔽") + "成功")

@@ -28,9 +28,9 @@ public class OtherUserActivity_ViewBinding implements Unbinder {
     /**
      * The three clickable views are kept so that unbind can clear their listeners.
      */
-    private View view7f0a02a0;
-    private View view7f0a0531;
-    private View view7f0a02d5;
+    private View ivReportView;
+    private View tvCcView;
+    private View llBottomView;
 
     @UiThread
     public OtherUserActivity_ViewBinding(OtherUserActivity target) {
@@ -49,12 +49,12 @@ public class OtherUserActivity_ViewBinding implements Unbinder {
         target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
         view = Utils.findRequiredView(source, R.id.iv_report, "field 'mIvReport' and method 'onViewClicked'");
         target.mIvReport = Utils.castView(view, R.id.iv_report, "field 'mIvReport'", ImageView.class);
-        view7f0a02a0 = view;
+        ivReportView = view;
         // The debouncing listener ignores repeat clicks delivered in quick succession, so one tap
         // opens one popup.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
@@ -75,19 +75,19 @@ public class OtherUserActivity_ViewBinding implements Unbinder {
         // ll_bottom is bound both as a field and as the click target for the chat action.
         view = Utils.findRequiredView(source, R.id.ll_bottom, "field 'mLlBottom' and method 'onViewChatClicked'");
         target.mLlBottom = Utils.castView(view, R.id.ll_bottom, "field 'mLlBottom'", LinearLayout.class);
-        view7f0a02d5 = view;
+        llBottomView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewChatClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_cc, "field 'mTvCc' and method 'onViewCCClicked'");
         target.mTvCc = Utils.castView(view, R.id.tv_cc, "field 'mTvCc'", TextView.class);
-        view7f0a0531 = view;
+        tvCcView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewCCClicked();
             }
         });
@@ -124,11 +124,11 @@ public class OtherUserActivity_ViewBinding implements Unbinder {
         target.mLlEmptyDynamic = null;
 
         // Listeners are removed from the held views before the references are dropped.
-        view7f0a02a0.setOnClickListener(null);
-        view7f0a02a0 = null;
-        view7f0a0531.setOnClickListener(null);
-        view7f0a0531 = null;
-        view7f0a02d5.setOnClickListener(null);
-        view7f0a02d5 = null;
+        ivReportView.setOnClickListener(null);
+        ivReportView = null;
+        tvCcView.setOnClickListener(null);
+        tvCcView = null;
+        llBottomView.setOnClickListener(null);
+        llBottomView = null;
     }
 }

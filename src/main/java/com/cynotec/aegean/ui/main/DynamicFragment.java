@@ -118,7 +118,6 @@ public class DynamicFragment extends BaseLazyFragment implements DynamicContraca
     @Override
     public void onCreate(Bundle args) {
         super.onCreate(args);
-        getArguments();
     }
 
 
@@ -132,10 +131,10 @@ public class DynamicFragment extends BaseLazyFragment implements DynamicContraca
         // The autoplay window runs from half the screen height minus 300dp to half the height plus
         // 180dp. For example, a 1920px screen at density 3 gives 960 - 900 = 60 and 960 + 540 =
         // 1500.
-        int listMiddle = CommonUtil.getScreenHeight(getActivity()) / 2 - CommonUtil.dip2px(getActivity(), 300);
-        int listBottom = CommonUtil.getScreenHeight(getActivity()) / 2 + CommonUtil.dip2px(getActivity(), 180);
+        int rangeTop = CommonUtil.getScreenHeight(getActivity()) / 2 - CommonUtil.dip2px(getActivity(), 300);
+        int rangeBottom = CommonUtil.getScreenHeight(getActivity()) / 2 + CommonUtil.dip2px(getActivity(), 180);
         // Drives autoplay for the R.id.detail_player view in each row against that window.
-        ScrollCalculatorHelper scrollCalculatorHelper = new ScrollCalculatorHelper(R.id.detail_player, listMiddle, listBottom);
+        ScrollCalculatorHelper scrollCalculatorHelper = new ScrollCalculatorHelper(R.id.detail_player, rangeTop, rangeBottom);
         final int dividerSize = ConvertUtils.dp2px(10);
         mHolder.mRvDynamic.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -407,7 +406,6 @@ public class DynamicFragment extends BaseLazyFragment implements DynamicContraca
         // Adds the id to the stored list, which setDynamic reapplies to later pages and refreshes.
         mLikeDyList.add(dynamicDto.getDynamicId());
         SPUtils.getInstance("dating").put(SpKey.LIKE_DYNAMIC, GsonUtils.toJson(mLikeDyList));
-        mDataList.indexOf(dynamicDto);
         dynamicDto.setLike(true);
         // Updates the count locally instead of reloading the page.
         dynamicDto.setLikeNum(dynamicDto.getLikeNum() + 1);

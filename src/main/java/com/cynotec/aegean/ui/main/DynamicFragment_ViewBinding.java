@@ -25,7 +25,7 @@ public class DynamicFragment_ViewBinding implements Unbinder {
     tvCreatDynamic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -15,8 +15,8 @@ import com.cynotec.aegean.presenter.SplashPresenter;
 import com.cynotec.aegean.ui.login.LoginMainActivity;
 import com.cynotec.aegean.util.LoginUtil;
 
-public class SplashActivity<IWelcomePresenter> extends BaseActivity implements SplashContracat.ISplashView {
-    private SplashPresenter mP;
+public class SplashActivity extends BaseActivity implements SplashContracat.ISplashView {
+    private SplashPresenter mPresenter;
 
     @Override
     protected void init() {
@@ -25,7 +25,7 @@ public class SplashActivity<IWelcomePresenter> extends BaseActivity implements S
 
     @Override
     protected void initPresenter() {
-        mP = new SplashPresenter(this, this);
+        mPresenter = new SplashPresenter(this, this);
     }
 
     @Override

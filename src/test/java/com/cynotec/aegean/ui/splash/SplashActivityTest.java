@@ -44,7 +44,7 @@ public class SplashActivityTest {
 
     @Test
     public void firstLaunchShowsAgreementAndConsentOpensWelcome() {
-        SplashActivity<?> activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
 
@@ -76,7 +76,7 @@ public class SplashActivityTest {
 
     @Test
     public void cancelExitsTheApp() {
-        SplashActivity<?> activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog popup = ShadowDialog.getLatestDialog();
         int[] exitStatus = {-1};
         SecurityManager previous = System.getSecurityManager();
@@ -107,7 +107,7 @@ public class SplashActivityTest {
     @Test
     public void laterLaunchWithoutLoginOpensLogin() {
         SPUtils.getInstance("dating").put(SpKey.FIRST_ENTER, false);
-        SplashActivity<?> activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(LoginMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
