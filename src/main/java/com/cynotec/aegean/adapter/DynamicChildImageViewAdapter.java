@@ -39,7 +39,6 @@ public class DynamicChildImageViewAdapter extends NineGridViewAdapter {
         // index and only receives each image's big URL.
         GPreviewBuilder
                 .from(((Activity) context)).setData(info).setCurrentIndex(index).setSingleFling(false).setDrag(false)
-                .setDrag(false)
                 .setType(GPreviewBuilder.IndicatorType.Dot)
                 .start();
     }

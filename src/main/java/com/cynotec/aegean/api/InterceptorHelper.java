@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.cynotec.aegean.constant.Constants;
+import com.cynotec.service.HttpCode;
 import com.cynotec.service.base.BaseResponseEntity;
 import com.cynotec.service.dto.LoginSmsResponseEntity;
 
@@ -48,7 +49,7 @@ public class InterceptorHelper {
 
     public static Interceptor getCacheInterceptor() {
         //获取okhttp缓存数据的拦截器、无网络时强制读取缓存
-        Interceptor mCache = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -69,12 +70,11 @@ public class InterceptorHelper {
             }
 
         };
-        return mCache;
     }
 
     public static Interceptor getRetryInterceptor() {
         //获取okhttp重试机制的拦截器
-        Interceptor mRetry = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -87,12 +87,12 @@ public class InterceptorHelper {
                     Buffer clone = buffer.clone();
                     String string = clone.readString(Charset.forName("UTF-8"));
                     BaseResponseEntity baseResponseEntity = GsonUtils.fromJson(string, BaseResponseEntity.class);
-                    if (baseResponseEntity.getCode() == 1000) {
+                    if (baseResponseEntity.getCode() == HttpCode.RETRY_CODE) {
                         Log.d(TAG, "LogInterceptor---------: " + "重试" + request.url().toString());
                         Thread.sleep(1000);
                         response = chain.proceed(request);
                     }
-                    if (baseResponseEntity.getCode() == 401&&Constants.isRefreshToken) {
+                    if (baseResponseEntity.getCode() == HttpCode.TOKEN_FAIL_CODE&&Constants.isRefreshToken) {
                         Log.d(TAG, "LogInterceptor---------: " + "刷新token");
                         Constants.isRefreshToken=false;
                         String account = Constants.getLoginResponse().getAccount();
@@ -101,18 +101,18 @@ public class InterceptorHelper {
                             Constants.isRefreshToken=true;
                             return response;
                         }else {
-                            Map<String,Object> mMap=new HashMap<>();
-                            mMap.put("account",account);
-                            mMap.put("refreshToken",refreshToken);
-                            BaseResponseEntity<LoginSmsResponseEntity> body1 = RetrofitHandler.getInstance().getAPIService().refresh(mMap).execute().body();
+                            Map<String,Object> params=new HashMap<>();
+                            params.put("account",account);
+                            params.put("refreshToken",refreshToken);
+                            BaseResponseEntity<LoginSmsResponseEntity> refreshBody = RetrofitHandler.getInstance().getAPIService().refresh(params).execute().body();
                             Constants.isRefreshToken=true;
-                            if(ObjectUtils.isEmpty(body1)){
+                            if(ObjectUtils.isEmpty(refreshBody)){
                                 return response;
                             }else {
-                                if (body1.getCode()!=200){
+                                if (refreshBody.getCode()!=HttpCode.SUCCESS_CODE){
                                     return response;
                                 }else {
-                                    LoginSmsResponseEntity data = body1.getData();
+                                    LoginSmsResponseEntity data = refreshBody.getData();
                                     if(ObjectUtils.isEmpty(data)){
                                         return response;
                                     }else {
@@ -135,23 +135,21 @@ public class InterceptorHelper {
 
             }
         };
-        return mRetry;
     }
 
     public static Authenticator getTokenAuthenticator() {
         //获取okhttp的认证器，直接返回原请求
-        Authenticator mAuthenticator = new Authenticator() {
+        return new Authenticator() {
             @Override
             public Request authenticate(Route route, Response response) throws IOException {
                 return response.request();
             }
         };
-        return mAuthenticator;
     }
 
     public static Interceptor getHeaderInterceptor() {
         //获取okhttp添加公共请求头的拦截器
-        Interceptor mAuthenticator = new Interceptor() {
+        return new Interceptor() {
 
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -169,7 +167,6 @@ public class InterceptorHelper {
                 }
             }
         };
-        return mAuthenticator;
     }
 
 }

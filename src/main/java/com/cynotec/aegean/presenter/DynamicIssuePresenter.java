@@ -90,8 +90,6 @@ public class DynamicIssuePresenter extends BasePresenter<DynamicIssueContract.IV
 
     @Override
     public void publishDynamic(PublishDynamicDto publishDynamicDto) {
-        Map<String,Object> map = new HashMap<>();
-        map.put("publishDynamicDto",publishDynamicDto);
          // The body is the DTO itself, serialised by Gson and sent with a JSON UTF-8 media type.
          RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),GsonUtils.toJson(publishDynamicDto));
         RetrofitHandler.getInstance().getAPIService()

@@ -36,7 +36,6 @@ public class GlideUtil {
         if (!isDestroy(mIvIcon.getContext())) {
             Glide.with(mIvIcon.getContext())
                     .load(url)
-                    .load(url)
                     .placeholder(R.drawable.ic_image_loading)
                     .error(R.drawable.ic_error)
                     .transform(new CircleTransform())

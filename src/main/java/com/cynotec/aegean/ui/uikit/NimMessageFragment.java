@@ -278,8 +278,6 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
                     popupNew.setOnBeanExecuteListener(NimMessageFragment.this);
                     popupNew.showPopupWindow();
                     isGiftItemClickAble = true;
-                } else {
-                    giftVoDto.isCheckBag();
                 }
             }
 
@@ -319,8 +317,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
                 .subscribe(new BaseObserver<OthersPageDto>(getContext()) {
                     @Override
                     protected void onSuccess(BaseResponseEntity<OthersPageDto> response) {
-                        OthersPageDto bean = response.getData();
-                        setUserTopInfo(bean);
+                        setUserTopInfo(response.getData());
                     }
 
                     @Override
@@ -344,7 +341,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
             }
         }
         if (getActivity() instanceof NimP2PMessageActivity) {
-            NimP2PMessageActivity activity = ((NimP2PMessageActivity) getActivity());
+            NimP2PMessageActivity activity = (NimP2PMessageActivity) getActivity();
             activity.setOtherUserInfo(bean);
         }
         // Returns early when the header is not inflated. Otherwise the head status follows whether
@@ -485,9 +482,9 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
             // post() delays sizing until layout, because before that getWidth returns 0 and the
             // override size would be based on a zero width.
             ivRetainImg.post(() -> {
-                int[] ints = DrawableUtils.getOverrideSizeByImgUrl(imgRetainUrl, ivRetainImg.getWidth(), true);
+                int[] size = DrawableUtils.getOverrideSizeByImgUrl(imgRetainUrl, ivRetainImg.getWidth(), true);
                 RequestBuilder<Drawable> bdr = Glide.with(this)
-                        .load(imgRetainUrl).override(ints[0], ints[1]);
+                        .load(imgRetainUrl).override(size[0], size[1]);
                 // Both callbacks return false, so Glide still sets the result or error on
                 // ivRetainImg itself.
                 bdr.listener(new RequestListener<Drawable>() {
@@ -521,7 +518,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
             bagNum = popDto.getBagGifts().size();
         }
         List<GiftVoDto> realGift = popDto.getQuickGiftProducts();
-        List<GiftVoDto> s = popDto.getNoSendQuickGiftProducts();
+        List<GiftVoDto> noSendGifts = popDto.getNoSendQuickGiftProducts();
         List<GiftVoDto> newDatas = new ArrayList<>();
         if (realGift != null && !realGift.isEmpty()) {
             realGift.add(generateLocalFakeGift());
@@ -529,10 +526,10 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
                 bagNum = popDto.getBagGifts().size();
                 newDatas.addAll(popDto.getBagGifts());
             }
-            newDatas.addAll(s);
+            newDatas.addAll(noSendGifts);
         }
-        if (s != null && !s.isEmpty()) {
-            s.add(generateLocalFakeGift());
+        if (noSendGifts != null && !noSendGifts.isEmpty()) {
+            noSendGifts.add(generateLocalFakeGift());
         }
         if (isSendGift) {
             if (bagNum > 0) {//背包数量大于0时，显示背包
@@ -552,7 +549,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
                     isAdded = true;
                 }
             }
-            giftSendAdapter.setNewData(s);
+            giftSendAdapter.setNewData(noSendGifts);
         }
         messageListPanel.scrollToBottom();
     }
@@ -631,8 +628,8 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
     private void parseIntent() {
         // Requires non-null arguments holding "account" and "type". "customization" may be absent,
         // which leaves customization null.
-        sessionId = this.getArguments().getString("account");
-        sessionType = (SessionTypeEnum) this.getArguments().getSerializable("type");
+        sessionId = this.getArguments().getString(NimP2PMessageActivity.EXTRA_ACCOUNT);
+        sessionType = (SessionTypeEnum) this.getArguments().getSerializable(NimP2PMessageActivity.EXTRA_TYPE);
         customization = (SessionCustomization) this.getArguments().getSerializable("customization");
         // parseIntent reads rootView and llHeadRoot, so it needs initView to have set them first.
         // If llHeadRoot is still null here, the panel is built without the header view.
@@ -741,7 +738,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
 
 
     private void registerObservers(boolean register) {
-        MsgServiceObserve service = (MsgServiceObserve) NIMClient.getService(MsgServiceObserve.class);
+        MsgServiceObserve service = NIMClient.getService(MsgServiceObserve.class);
         service.observeReceiveMessage(incomingMessageObserver, register);
         // The receipt observer is registered and unregistered under the same option check, so the
         // check must give the same answer at both calls.
@@ -839,7 +836,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
             list.add(item);
             String accid = item.getFromAccount();
             boolean isMyMessage = messageListPanel.isMyMessage(item);
-            boolean isOnTheTouch = TextUtils.equals(accid, Constants.getLoginResponse().getAccount());
+            boolean isFromMe = TextUtils.equals(accid, Constants.getLoginResponse().getAccount());
             boolean isTextType = item.getMsgType() == MsgTypeEnum.text;
             boolean isCustomWalletType = item.getMsgType() == MsgTypeEnum.custom && item.getAttachment() instanceof WalletAttachment;
 
@@ -858,7 +855,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
                     // The tip type is 1 when the wallet message's sender is the logged-in account
                     // and 2 otherwise. Both kinds are built only for messages the list panel
                     // counts as this user's own.
-                    if (isOnTheTouch) {//走共同接口消息，和自己是同一个id
+                    if (isFromMe) {//走共同接口消息，和自己是同一个id
                         walletTipsAttachment.setTipsType(1);
                     } else {//走红包接口消息
                         walletTipsAttachment.setTipsType(2);
@@ -992,10 +989,6 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, OnB
 
     @Override
     public void onExecuteBeanSuccessfully(GiftVoDto... beans) {
-        if (beans != null) {
-            for (GiftVoDto bean : beans) {
-            }
-        }
     }
 
     @Override

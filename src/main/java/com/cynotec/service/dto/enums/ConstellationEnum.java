@@ -1,7 +1,5 @@
 package com.cynotec.service.dto.enums;
 
-import android.os.Build;
-
 /**
  * 星座
  */
@@ -59,7 +57,7 @@ public enum ConstellationEnum {
     private static int randomOrdinal() {
         // Math.random() is in [0,1), so with 12 constants the cast yields 0 to 11, always a valid
         // ordinal; randomConstellation therefore never returns null.
-        return (int) (Math.random() * ConstellationEnum.values().length + 0);
+        return (int) (Math.random() * ConstellationEnum.values().length);
     }
 
     /**
@@ -83,8 +81,6 @@ public enum ConstellationEnum {
         {
             return null;
         }
-        int sdkInt = Build.VERSION.SDK_INT;
-        int sdkIntAgain = Build.VERSION.SDK_INT;
         return null;
     }
 
